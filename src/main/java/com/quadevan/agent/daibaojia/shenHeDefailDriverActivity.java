@@ -1,0 +1,475 @@
+package com.quadevan.agent.daibaojia;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.quadevan.bean.DriverListBean;
+import com.quadevan.logisticsdriver.R;
+import com.quadevan.logisticsdriver.login.YunShuCheActivity;
+import com.yu.base.BaseActivity;
+import com.yu.base.BaseTitleBar;
+import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.picture.PictureActivity;
+import com.yu.utils.LogUtil;
+import com.yu.utils.SharedPreferencesUtils;
+import com.yu.utils.ToastUtils;
+import com.yu.utils.UploadUtil;
+import com.yu.utils.Verify;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class shenHeDefailDriverActivity extends BaseActivity {
+	@Bind(R.id.ed_name)
+	EditText edName;
+	@Bind(R.id.ed_sex)
+	TextView tvSex;
+	@Bind(R.id.btn_shenhe_status)
+	TextView btn_shenhe_status;
+	@Bind(R.id.idcard_img2)
+	ImageView idCardImg2;
+	@Bind(R.id.idcard_img1)
+	ImageView idCardImg1;
+	@Bind(R.id.driving_img2)
+	ImageView drivingImg2;
+	@Bind(R.id.driving_img1)
+	ImageView drivingImg1;
+	@Bind(R.id.choose_car_type_layout)
+	RelativeLayout carTypeLayout;
+	@Bind(R.id.titlebar)
+	BaseTitleBar titlebar;
+	@Bind(R.id.ed_chexing)
+	TextView tvCarType;
+	@Bind(R.id.iv_jiantou)
+	ImageView iv_jiantou;
+	@Bind(R.id.iv_jiantou2)
+	ImageView iv_jiantou2;
+	@Bind(R.id.ed_sfz)
+	EditText edSfz;
+	@Bind(R.id.ed_chejiahao)
+	EditText edCheJiaHao;
+	@Bind(R.id.ed_chepai)
+	EditText edChePaiHao;
+	@Bind(R.id.ed_phone)
+	EditText edPhone;
+	TextView onchoosetv;
+	private DriverListBean.DriverList.ListData data;
+	private String fromPage;
+	private String carTypeName = "";
+	private String carNumName = "";
+	private String carTyp = "";
+	private String carNum = "";
+	private List<String> file = new ArrayList<String>();
+	private List<String> keyfile = new ArrayList<String>();
+	private int position = 1;
+	private String sfzImg1 = "";
+	private String sfzImg2 = "";
+	private String jszImg = "";
+	private String xszimg = "";
+
+	@Override
+	public int findViewByLayout() {
+		return R.layout.activity_shenhe_status_driver;
+	}
+
+	@Override
+	public void initData() {
+		data = (DriverListBean.DriverList.ListData) getIntent().getSerializableExtra(
+				"data");
+		titlebar.setTitle(data.getName());
+		setImmerseLayout(titlebar.layout_title);
+		fromPage = getIntent().getStringExtra("fromPage");
+		getUserInfoData(data);
+		if (fromPage.equals("审核中")) {
+			notEdit();
+			btn_shenhe_status.setBackgroundColor(Color.parseColor("#a1b2f9"));
+			btn_shenhe_status.setText("审核中...");
+			iv_jiantou.setVisibility(View.INVISIBLE);
+			iv_jiantou2.setVisibility(View.INVISIBLE);
+		} else {
+			canEdit();
+		}
+	}
+
+	// 填充数据
+	private void getUserInfoData(DriverListBean.DriverList.ListData user) {
+		edName.setText(user.getName());
+		tvSex.setText(user.getSex().equals("0") ? "女" : "男");
+		edPhone.setText(user.getPhone());
+		edSfz.setText(user.getIdCard());
+
+		sfzImg1 = user.getIdCardPhotoOn();
+		sfzImg2 = user.getIdCardPhotoUp();
+		xszimg = user.getDrivingLicenceOn();
+		jszImg = user.getDrivingLicenceUp();
+		if (!TextUtils.isEmpty(sfzImg1)) {
+			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_sfz_zhengmian, "http://203.0.113.10:8080/tywl/" + sfzImg1, idCardImg1);
+		}
+		if (!TextUtils.isEmpty(sfzImg2)) {
+			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_sfz_zhengmian, "http://203.0.113.10:8080/tywl/" + sfzImg2, idCardImg2);
+		}
+		if (!TextUtils.isEmpty(xszimg)) {
+			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_xingshizheng1, "http://203.0.113.10:8080/tywl/" + xszimg, drivingImg1);
+		}
+		if (!TextUtils.isEmpty(jszImg)) {
+			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_xingshizheng2, "http://203.0.113.10:8080/tywl/" + jszImg, drivingImg2);
+		}
+
+		edCheJiaHao.setText(user.getCarVin());
+		edChePaiHao.setText(user.getCarLicence());
+		carTypeName = user.getCarTypeName();
+		carNumName = user.getCarNumName();
+		carTyp = user.getCarType();
+		carNum = user.getCarNum();
+		tvCarType.setText(user.getCarTypeName() + "," + user.getCarNumName());
+	}
+
+	private void canEdit() {
+		edName.setFocusable(true);
+		edName.setFocusableInTouchMode(true);
+		edPhone.setFocusable(true);
+		edPhone.setFocusableInTouchMode(true);
+		edSfz.setFocusable(true);
+		edSfz.setFocusableInTouchMode(true);
+		edCheJiaHao.setFocusable(true);
+		edCheJiaHao.setFocusableInTouchMode(true);
+		edChePaiHao.setFocusable(true);
+		edChePaiHao.setFocusableInTouchMode(true);
+
+		tvSex.setEnabled(true);
+		idCardImg1.setEnabled(true);
+		idCardImg2.setEnabled(true);
+		drivingImg1.setEnabled(true);
+		drivingImg2.setEnabled(true);
+		carTypeLayout.setEnabled(true);
+	}
+
+	private void notEdit() {
+		edName.setFocusable(false);
+		edName.setFocusableInTouchMode(false);
+		edPhone.setFocusable(false);
+		edPhone.setFocusableInTouchMode(false);
+		edSfz.setFocusable(false);
+		edSfz.setFocusableInTouchMode(false);
+		edCheJiaHao.setFocusable(false);
+		edCheJiaHao.setFocusableInTouchMode(false);
+		edChePaiHao.setFocusable(false);
+		edChePaiHao.setFocusableInTouchMode(false);
+
+		tvSex.setEnabled(false);
+		idCardImg1.setEnabled(false);
+		idCardImg2.setEnabled(false);
+		drivingImg1.setEnabled(false);
+		drivingImg2.setEnabled(false);
+		carTypeLayout.setEnabled(false);
+	}
+
+	@Override
+	public void addListener() {
+		super.addListener();
+		titlebar.setLeftLayoutClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onBackPressed();
+			}
+		});
+
+		PictureActivity.setOnResultCallback(new PictureActivity.OnHanlderResultCallback() {
+			@Override
+			public void onHanlderFailure(String errorMsg) {
+			}
+
+			@Override
+			public void onHanlderSuccess(Bitmap bitmap, File file) {
+				if (position == 1) {
+					if (file != null) {
+						sfzImg1 = file.getAbsolutePath();
+					}
+					GlideImageLoadUtils.showImageViewToRoundBitmap(shenHeDefailDriverActivity.this, R.drawable.icon_sfz_zhengmian, bitmap,
+							idCardImg1);
+				} else if (position == 2) {
+					if (file != null) {
+						sfzImg2 = file.getAbsolutePath();
+					}
+					GlideImageLoadUtils.showImageViewToRoundBitmap(shenHeDefailDriverActivity.this, R.drawable.icon_sfz_fanmian, bitmap,
+							idCardImg2);
+				} else if (position == 3) {
+					if (file != null) {
+						xszimg = file.getAbsolutePath();
+					}
+					GlideImageLoadUtils.showImageViewToRoundBitmap(shenHeDefailDriverActivity.this, R.drawable.icon_xingshizheng1, bitmap,
+							drivingImg1);
+				} else if (position == 4) {
+					if (file != null) {
+						jszImg = file.getAbsolutePath();
+					}
+					GlideImageLoadUtils.showImageViewToRoundBitmap(shenHeDefailDriverActivity.this, R.drawable.icon_xingshizheng2, bitmap,
+							drivingImg2);
+				}
+			}
+		});
+	}
+
+	@OnClick({ R.id.btn_shenhe_status, R.id.idcard_img2, R.id.idcard_img1, R.id.driving_img1, R.id.driving_img2, R.id.choose_car_type_layout,
+			R.id.ed_sex })
+	public void myClick(View view) {
+		switch (view.getId()) {
+		case R.id.ed_sex:
+			showDialogSex();
+			break;
+		case R.id.driving_img1: {
+			Bundle bundle = new Bundle();
+			bundle.putInt("宽", 3);
+			bundle.putInt("高", 2);
+			mystartActivity(PictureActivity.class, bundle);
+			position = 3;
+			break;
+		}
+		case R.id.driving_img2: {
+			Bundle bundle = new Bundle();
+			bundle.putInt("宽", 3);
+			bundle.putInt("高", 2);
+			mystartActivity(PictureActivity.class, bundle);
+			position = 4;
+			break;
+		}
+		case R.id.idcard_img1: {
+			Bundle bundle = new Bundle();
+			bundle.putInt("宽", 3);
+			bundle.putInt("高", 2);
+			mystartActivity(PictureActivity.class, bundle);
+			position = 1;
+			break;
+		}
+		case R.id.idcard_img2: {
+			Bundle bundle = new Bundle();
+			bundle.putInt("宽", 3);
+			bundle.putInt("高", 2);
+			mystartActivity(PictureActivity.class, bundle);
+			position = 2;
+			break;
+		}
+		case R.id.choose_car_type_layout:
+			Intent intent = new Intent(this, YunShuCheActivity.class);
+			startActivityForResult(intent, 103);
+			break;
+		case R.id.btn_shenhe_status:
+			String name = edName.getText().toString();
+			String sex = tvSex.getText().toString();
+			String idCard = edSfz.getText().toString();
+			String carVin = edCheJiaHao.getText() + "";
+			String carLicence = edChePaiHao.getText() + "";
+			String phone = edPhone.getText() + "";
+			if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(sex) && !TextUtils.isEmpty(idCard) && !TextUtils.isEmpty(carVin)
+					&& !TextUtils.isEmpty(carLicence) && !TextUtils.isEmpty(carTypeName) && !TextUtils.isEmpty(carNumName)
+					&& !TextUtils.isEmpty(phone)) {
+				// 检查图片
+				if (TextUtils.isEmpty(jszImg)) {
+					ToastUtils.showToast("请上传驾驶证照片", 100);
+					return;
+				}
+				if (TextUtils.isEmpty(xszimg)) {
+					ToastUtils.showToast("请上传行驶证照片", 100);
+					return;
+				}
+				if (TextUtils.isEmpty(sfzImg1)) {
+					ToastUtils.showToast("请上传身份证正面", 100);
+					return;
+				}
+				if (TextUtils.isEmpty(sfzImg2)) {
+					ToastUtils.showToast("请上传身份证反面", 100);
+					return;
+				}
+				if (!Verify.isMobileNum(phone)) {
+					ToastUtils.showToast("请填写正确的手机号码！", 100);
+					return;
+				}
+				// 重新提交时不重复添加文件
+				keyfile.clear();
+				file.clear();
+				keyfile.add("file1");
+				file.add(sfzImg1);
+				keyfile.add("file2");
+				file.add(sfzImg2);
+				keyfile.add("file3");
+				file.add(jszImg);
+				keyfile.add("file4");
+				file.add(xszimg);
+
+				if (sex.equals("女"))
+					sex = "0";
+				else
+					sex = "1";
+
+				String userId = (String) SharedPreferencesUtils.getParam("userId", "");
+				String[] key = { "brokerId", "userType", "name", "sex", "carType", "carNum", "idCard", "carVin", "carLicence", "phone", "id" };
+				String[] value = { userId, "1", name, sex, carTyp, carNum, idCard, carVin, carLicence, phone, data.getId() };
+				LogUtil.e("userId", userId);
+				LogUtil.e("name", name);
+				LogUtil.e("sex", sex);
+				LogUtil.e("idCard", idCard);
+				LogUtil.e("carVin", carVin);
+				LogUtil.e("carLicence", carLicence);
+				LogUtil.e("carType", carTyp);
+				LogUtil.e("carNum", carNum);
+				LogUtil.e("phone", phone);
+				wanShanZiLiao(key, value, keyfile, file);
+			} else {
+				ToastUtils.showToast("请完善资料", 100);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	private void showDialogSex() {
+		final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+		alertDialog.show();
+		alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+		alertDialog.setCanceledOnTouchOutside(true);
+		Window win = alertDialog.getWindow();
+		win.setContentView(R.layout.dialog_gongzuozhuangtai);
+		win.setGravity(Gravity.BOTTOM);
+		win.setWindowAnimations(R.style.AnimBottom);
+		WindowManager.LayoutParams lp = win.getAttributes();
+		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		win.setAttributes(lp);
+
+		TextView close = (TextView) win.findViewById(R.id.dialog_choose_type_close);
+		TextView sure = (TextView) win.findViewById(R.id.dialog_choose_type_sure);
+		final TextView one = (TextView) win.findViewById(R.id.dialog_choose_type_one);
+		final TextView two = (TextView) win.findViewById(R.id.dialog_choose_type_two);
+		one.setText("男");
+		two.setText("女");
+
+		close.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				alertDialog.dismiss();
+			}
+		});
+		sure.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (onchoosetv != null) {
+					tvSex.setText(onchoosetv.getText());
+				}
+				alertDialog.dismiss();
+			}
+		});
+		one.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (onchoosetv != null) {
+					onchoosetv.setTextColor(Color.parseColor("#292929"));
+					onchoosetv = one;
+					onchoosetv.setTextColor(Color.parseColor("#40a3fe"));
+				} else {
+					onchoosetv = one;
+					onchoosetv.setTextColor(Color.parseColor("#40a3fe"));
+				}
+			}
+		});
+		two.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (onchoosetv != null) {
+					onchoosetv.setTextColor(Color.parseColor("#292929"));
+					onchoosetv = two;
+					onchoosetv.setTextColor(Color.parseColor("#40a3fe"));
+				} else {
+					onchoosetv = two;
+					onchoosetv.setTextColor(Color.parseColor("#40a3fe"));
+				}
+			}
+		});
+	}
+
+	// 完善资料
+	private void wanShanZiLiao(final String key[], final String value[], final List<String> keyfile, final List<String> file) {
+		startLoading();
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				String mpath = "http://203.0.113.10:8080/tywl/" + "api/user/addEntity";
+				String _url = UploadUtil.batchUplodMulti(mpath, key, value, keyfile, file, 2);
+				Message msg = handler.obtainMessage();
+				msg.what = 1;
+				msg.obj = _url;
+				handler.sendMessage(msg);
+			}
+		}).start();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (data != null && requestCode == 103) {
+			carTypeName = data.getStringExtra("xing");
+			carNumName = data.getStringExtra("chang");
+			carTyp = data.getStringExtra("xingid");
+			carNum = data.getStringExtra("changid");
+			tvCarType.setText(carTypeName + " " + carNumName);
+		}
+	}
+
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			stopLoading();
+			switch (msg.what) {
+			case 1:
+				String _url = "" + msg.obj;
+				LogUtil.e("重新提交司机资料审核", _url);
+				if (!TextUtils.isEmpty(_url)) {
+					try {
+						JSONObject obj = new JSONObject(_url);
+						if ("200".equals(obj.getString("flag"))) {
+							setResult(101);
+							finish();
+						}
+						ToastUtils.showToast(obj.getString("msg"), 100);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+				break;
+			case 2:
+				ToastUtils.showToast("服务器异常", 100);
+				break;
+			case 3:
+				ToastUtils.showToast("世界最远的距离就是没有网", 100);
+				break;
+			default:
+				break;
+			}
+		}
+	};
+}

@@ -1,0 +1,20 @@
+package com.quadevan.agent.smart;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.quadevan.logisticsdriver.R;
+
+public class GoodsListFragment$$ViewBinder<T extends GoodsListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.fragment_goods, "field 'refresh_list'");
+    target.refresh_list = finder.castView(view, R.id.fragment_goods, "field 'refresh_list'");
+  }
+
+  @Override public void unbind(T target) {
+    target.refresh_list = null;
+  }
+}

@@ -1,0 +1,216 @@
+package com.quadevan.agent.smart;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import butterknife.Bind;
+
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.quadevan.bean.CommodityList;
+import com.quadevan.bean.GoodsListBean;
+import com.quadevan.logisticsdriver.R;
+import com.yu.base.BaseFrament;
+import com.yu.utils.HttpConnectUtil;
+import com.yu.utils.LogUtil;
+import com.yu.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @App 商品列表
+ */
+public class GoodsListFragment extends BaseFrament{
+	
+	@Bind(R.id.fragment_goods)
+	PullToRefreshListView refresh_list;
+	
+	private HotGoodsAdapter hotGoodsAdapter;
+	private String name = "";
+	private String type = "";
+	private String isHost = "";
+	private List<CommodityList> list = new ArrayList<CommodityList>();
+	private int pageNum = 1;
+    private int pageSize = 30;
+    private boolean isRefresh;
+    private boolean isNonum;
+    private int position = 0;
+
+	@Override
+	public int findViewByLayout() {
+		return R.layout.fragment_goods;
+	}
+
+	@Override
+	public void initData() {
+		hotGoodsAdapter = new HotGoodsAdapter(getActivity(),list);
+		refresh_list.setAdapter(hotGoodsAdapter);
+	}
+
+	@Override
+	public void addListener() {
+		((SmartSearchActivity)getActivity()).setOnRefreshListener(new SmartSearchActivity.RefreshListener() {
+			
+			@Override
+			public void onGoods(String key) {
+				name = key;
+				isRefresh = true;
+				pageNum = 1;
+				getGoodsList();
+			}
+		});
+		
+		refresh_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Bundle bundle = new Bundle();
+				bundle.putString("goodsId", list.get(position-1).getId());
+				mystartActivity(GoodsDetailsActivity.class,bundle);
+			}
+			
+		});
+		
+		refresh_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
+
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+				if(!TextUtils.isEmpty(name)){
+					isRefresh = true;
+					pageNum = 1;
+					getGoodsList();
+				}else{
+					refresh_list.postDelayed(new Runnable() {
+	                    @Override
+	                    public void run() {
+	                        refresh_list.onRefreshComplete();
+	                        ToastUtils.showToast("无更多加载内容", 100);
+	                    }
+	                }, 100);
+				}
+				
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+				if(!isNonum){
+					if(!TextUtils.isEmpty(name)){
+					pageNum ++;
+					getGoodsList();
+					position = list.size();
+					}else {
+						refresh_list.postDelayed(new Runnable() {
+		                    @Override
+		                    public void run() {
+		                        refresh_list.onRefreshComplete();
+		                        ToastUtils.showToast("无更多加载内容", 100);
+		                    }
+		                }, 100);
+					}
+				}else {
+					refresh_list.postDelayed(new Runnable() {
+	                    @Override
+	                    public void run() {
+	                        refresh_list.onRefreshComplete();
+	                        ToastUtils.showToast("无更多加载内容", 100);
+	                    }
+	                }, 100);
+				}
+			}
+			
+		});
+		
+	}
+	
+	/**
+	 * 获取商品列表
+	 */
+	private void getGoodsList() {
+		startLoading();
+		String[] key = new String[] { "name", "type", "isHost", "pageNum", "pageSize" };
+		String[] value = new String[] { name,type,isHost,pageNum+"",pageSize+"" };
+
+		HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/commodityApi/findCommodityList", key, value, new HttpConnectUtil.HttpCallbackListener() {
+			@Override
+			public void onSuccess(String result) {
+				Message msg = handler.obtainMessage();
+				msg.what = 1;
+				msg.obj = result;
+				handler.sendMessage(msg);
+
+			}
+
+			@Override
+			public void onError(Exception e) {
+				Message msg = handler.obtainMessage();
+				msg.what = 2;
+				handler.sendMessage(msg);
+
+			}
+
+			@Override
+			public void notNet() {
+				Message msg = handler.obtainMessage();
+				msg.what = 3;
+				handler.sendMessage(msg);
+			}
+		});
+	}
+	
+	@SuppressLint("HandlerLeak") 
+	private Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
+			stopLoading();
+			refresh_list.onRefreshComplete();
+
+			String result = "" +msg.obj;
+			LogUtil.e("wuliu", result);
+			switch (msg.what) {
+			case 1:
+				if (!TextUtils.isEmpty(result)) {
+					Gson gson = new Gson();
+					GoodsListBean goodsList = gson.fromJson(result, GoodsListBean.class);
+					if("200".equals(goodsList.getFlag())){
+						if(goodsList.getData().getCommodityList() != null){
+							if(isRefresh){
+								list.clear();
+								isRefresh = false;
+								isNonum = false;
+							}
+							
+							if(goodsList.getData().getCommodityList().size() < pageSize && goodsList.getData().getCommodityList().size() > 0){
+								isNonum = true;
+							}
+							
+							
+							if(goodsList.getData() != null && goodsList.getData().getCommodityList().size() >0){
+								list.addAll(list.size(), goodsList.getData().getCommodityList());
+							}
+							hotGoodsAdapter.refreshData(list);
+							refresh_list.getRefreshableView().setSelection(position);
+						}
+					}else{
+					    ToastUtils.showToast("数据获取失败", 100);
+					}
+				}				
+				break;
+				
+			case 2:
+				ToastUtils.showToast("服务器异常", 100);
+				break;
+			case 3:
+				ToastUtils.showToast("世界最远的距离就是没有网", 100);
+				break;
+
+			}
+		}
+	};
+
+}

@@ -1,0 +1,5 @@
+package com.quadevan.logisticsdriver;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -1,0 +1,29 @@
+package com.quadevan.logisticsdriver.quote.driver.history;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.quadevan.logisticsdriver.R;
+
+public class DeleteQuoteFragment$$ViewBinder<T extends com.quadevan.logisticsdriver.quote.driver.history.DeleteQuoteFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.no_data, "field 'no_data'");
+    target.no_data = finder.castView(view, R.id.no_data, "field 'no_data'");
+    view = finder.findRequiredView(source, R.id.tv_tips, "field 'tv_tips'");
+    target.tv_tips = finder.castView(view, R.id.tv_tips, "field 'tv_tips'");
+    view = finder.findRequiredView(source, R.id.pull_refresh, "field 'pull_refresh'");
+    target.pull_refresh = finder.castView(view, R.id.pull_refresh, "field 'pull_refresh'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.no_data = null;
+    target.tv_tips = null;
+    target.pull_refresh = null;
+  }
+}
