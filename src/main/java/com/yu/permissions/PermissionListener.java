@@ -1,0 +1,8 @@
+package com.yu.permissions;
+
+public interface PermissionListener {
+
+    void permissionGranted(String[] permission);
+
+    void permissionDenied(String[] permission);
+}

@@ -1,0 +1,8 @@
+package android.support.v4.app;
+
+/**
+ * Stand-in for the support library's Fragment: the platform Fragment already has every member the
+ * app calls (getContext, getArguments, setUserVisibleHint/getUserVisibleHint, startActivityForResult).
+ */
+public class Fragment extends android.app.Fragment {
+}
