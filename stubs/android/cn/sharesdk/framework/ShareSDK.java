@@ -1,3 +1,4 @@
+// Stand-in for ShareSDK: sharing to WeChat is recorded, nothing is sent.
 package cn.sharesdk.framework;
 
 import cn.sharesdk.wechat.friends.Wechat;

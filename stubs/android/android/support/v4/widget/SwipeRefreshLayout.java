@@ -1,3 +1,4 @@
+// Stand-in for the Android support library v4 (android.support.v4): the members the app calls, working through the platform's own classes.
 package android.support.v4.widget;
 
 import android.content.Context;

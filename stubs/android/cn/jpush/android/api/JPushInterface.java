@@ -1,3 +1,4 @@
+// Stand-in for the JPush push SDK: its action and extra strings, an alias that is recorded, notifications cleared.
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;

@@ -1,3 +1,4 @@
+// Stand-in for ShareSDK: sharing to WeChat is recorded, nothing is sent.
 package cn.sharesdk.wechat.friends;
 
 import cn.sharesdk.framework.Platform;

@@ -1,3 +1,4 @@
+// Stand-in for the kankan wheel city picker: province, city and district picked from a small data set shipped beside it.
 package kankan.wheel.widget.citypickerview;
 
 import android.app.Dialog;

@@ -1,3 +1,4 @@
+// Stand-in for the WeChat Pay and Alipay billing SDKs: answers unpaid; only a test's own call makes it answer paid.
 package com.yu.pay.alipay.client;
 
 import android.content.Context;
