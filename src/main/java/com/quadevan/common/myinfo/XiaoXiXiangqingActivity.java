@@ -82,6 +82,8 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isRefresh = true;
+        pageIndex = 1;
         getMessageList();
     }
 
@@ -126,9 +128,9 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        setResult(101);
         super.onBackPressed();
         Intent intent = new Intent();
-        setResult(101);
         finish();
     }
     @OnClick({R.id.btn_title_left})
