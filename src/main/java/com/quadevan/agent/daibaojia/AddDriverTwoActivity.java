@@ -202,7 +202,7 @@ public class AddDriverTwoActivity extends BaseActivity {
                             String state = jsonObject.getString("flag");
                             if ("200".equals(state)) {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("from", "添加司机");
+                                bundle.putString("from", "首页");
                                 mystartActivity(DriverListActivity.class, bundle);
                                 finish();
                             }

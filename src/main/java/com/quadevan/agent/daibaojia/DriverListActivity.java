@@ -278,7 +278,7 @@ public class DriverListActivity extends BaseActivity {
                     if (position == 0) {
                         allList.setSelection(1);
                     } else if (position != -1) {
-                        allList.setSelection(position);
+                        allList.setSelection(position + 1);
                     }
                 }
 
@@ -324,7 +324,7 @@ public class DriverListActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(modle);
                             if ("200".equals(jsonObject.getString("flag"))) {
-                                DriverListActivity.this.mystartActivity(DaiBaoJiaActivity.class);
+                                DriverListActivity.this.startActivity(new Intent(DriverListActivity.this, DaiBaoJiaActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 DriverListActivity.this.finish();
                             }
                             ToastUtils.showToast(jsonObject.getString("msg"), 100);

@@ -105,6 +105,7 @@ public class shenHeDefailDriverActivity extends BaseActivity {
 			notEdit();
 			btn_shenhe_status.setBackgroundColor(Color.parseColor("#a1b2f9"));
 			btn_shenhe_status.setText("审核中...");
+			btn_shenhe_status.setEnabled(false);
 			iv_jiantou.setVisibility(View.INVISIBLE);
 			iv_jiantou2.setVisibility(View.INVISIBLE);
 		} else {
@@ -127,7 +128,7 @@ public class shenHeDefailDriverActivity extends BaseActivity {
 			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_sfz_zhengmian, "http://203.0.113.10:8080/tywl/" + sfzImg1, idCardImg1);
 		}
 		if (!TextUtils.isEmpty(sfzImg2)) {
-			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_sfz_zhengmian, "http://203.0.113.10:8080/tywl/" + sfzImg2, idCardImg2);
+			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_sfz_fanmian, "http://203.0.113.10:8080/tywl/" + sfzImg2, idCardImg2);
 		}
 		if (!TextUtils.isEmpty(xszimg)) {
 			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_xingshizheng1, "http://203.0.113.10:8080/tywl/" + xszimg, drivingImg1);
