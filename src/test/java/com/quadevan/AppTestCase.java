@@ -121,4 +121,12 @@ public abstract class AppTestCase {
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
+
+    /** ButterKnife's click debounce is a static flag that a posted task re-arms; each test starts armed. */
+    @Before
+    public void rearmButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }
