@@ -66,10 +66,10 @@ public class DriverInfoActivity1 extends BaseActivity {
     }
 
     @Override
-    public void addListener() {
-        super.addListener();
-        // The callback is registered statically on PictureActivity, so whichever screen registers
-        // last receives results.
+    protected void onResume() {
+        super.onResume();
+        // PictureActivity keeps one static callback; registering on each resume takes it back from
+        // a later screen.
         PictureActivity.setOnResultCallback(new PictureActivity.OnHanlderResultCallback() {
             @Override
             public void onHanlderSuccess(final Bitmap bitmap, final File file) {

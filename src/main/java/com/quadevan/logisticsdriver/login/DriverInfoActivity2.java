@@ -137,6 +137,8 @@ public class DriverInfoActivity2 extends BaseActivity {
                     return;
                 }
 
+                keyfile.clear();
+                file.clear();
                 keyfile.add("file1");
                 file.add(img1);
                 keyfile.add("file2");

@@ -66,8 +66,8 @@ public class InfoActivity extends BaseActivity {
     }
 
     @Override
-    public void addListener() {
-        super.addListener();
+    protected void onResume() {
+        super.onResume();
         PictureActivity.setOnResultCallback(new PictureActivity.OnHanlderResultCallback() {
             @Override
             public void onHanlderSuccess(Bitmap bitmap, File bitmapFile) {

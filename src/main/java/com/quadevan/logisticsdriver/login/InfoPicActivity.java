@@ -114,6 +114,8 @@ public class InfoPicActivity extends BaseActivity {
                     ToastUtils.showToast("请上传营业执照", 100);
                     return;
                 }
+                keyfile.clear();
+                file.clear();
                 keyfile.add("file1");
                 file.add(img1);
                 keyfile.add("file2");

@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity {
 
                 break;
             case R.id.to_regist:
-                mystartActivity(InfoActivity.class);
+                mystartActivity("经纪人".equals(getIntent().getStringExtra("from")) ? InfoActivity.class : DriverInfoActivity1.class);
                 break;
             default:
                 break;
