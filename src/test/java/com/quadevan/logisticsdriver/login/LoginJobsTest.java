@@ -252,6 +252,7 @@ public class LoginJobsTest extends AppTestCase {
         g.setColor(color);
         g.fillRect(0, 0, width, width);
         File source = File.createTempFile("gallery", ".png");
+        source.deleteOnExit();
         ImageIO.write(image, "png", source);
         tap(screen, slot);
         Intent intent = shadowOf(screen).getNextStartedActivity();
