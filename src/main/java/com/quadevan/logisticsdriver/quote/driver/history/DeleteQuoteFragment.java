@@ -72,6 +72,7 @@ public class DeleteQuoteFragment extends BaseFrament{
 								if (wb.getData() != null) {
 									if (isRefresh) {
 										list.clear();
+										adapter.refreshData(list);
 										isRefresh = false;
 										isNonum = false;
 									}

@@ -362,7 +362,7 @@ public class QuoteDetailsActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(wayBill.getReceipt())) {
 				// Receipt paths are comma-separated and relative to the image base URL; the list
 				// is replaced, not appended to.
-				gridview_layout.setVisibility(View.GONE);
+				gridview_layout.setVisibility(View.VISIBLE);
 				String img[] = wayBill.getReceipt().split(",");
 				list = Arrays.asList(img);
 				adapter.refreshData(list);

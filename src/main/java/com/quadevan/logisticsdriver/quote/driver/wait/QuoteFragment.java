@@ -130,7 +130,7 @@ public class QuoteFragment extends BaseFrament {
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 				isRefresh = true;
 				pageNum = 1;
-				if("待报价".equals(page) || "已报价".equals(page)){
+				if("待报价".equals(page) || "已报价".equals(page) || "已接单".equals(page)){
 					getDataList();
 				}else{
 					getHistoryOrder();
@@ -141,7 +141,7 @@ public class QuoteFragment extends BaseFrament {
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 				if (!isNonum) {
 					pageNum += 1;
-					if("待报价".equals(page) || "已报价".equals(page)){
+					if("待报价".equals(page) || "已报价".equals(page) || "已接单".equals(page)){
 						getDataList();
 					}else{
 						getHistoryOrder();
@@ -370,9 +370,9 @@ public class QuoteFragment extends BaseFrament {
 							}
 							break;
 						}
-						adapter.refreshData(bean.getData());
 						if (isRefresh) {
 							list.clear();
+							adapter.refreshData(list);
 							isRefresh = false;
 							isNonum = false;
 						}
@@ -421,7 +421,11 @@ public class QuoteFragment extends BaseFrament {
 		if (HISTORY_ORDER == requestCode && HISTORY_ORDER == resultCode) {
 			isRefresh = true;
 			pageNum = 1;
-			getDataList();
+			if("进行中".equals(page) || "审核中".equals(page)){
+				getHistoryOrder();
+			}else{
+				getDataList();
+			}
 		}
 	}
 
