@@ -1,0 +1,67 @@
+package com.quadevan.common;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.location.Location;
+
+import com.amap.api.maps.model.MyLocationStyle;
+import com.quadevan.AppTestCase;
+import com.quadevan.bean.UserInfoBean;
+import com.quadevan.logisticsdriver.R;
+import com.yu.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J7 the driver's home (profile, map, location reports) and J8 the call to customer service. */
+public class HomeDriverJobsTest extends AppTestCase {
+
+    private HomeDriverActivity home(String... permissions) {
+        loggedInAs("1001", "1", "张建国", "13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        return Robolectric.buildActivity(HomeDriverActivity.class).setup().get();
+    }
+
+    @Test
+    public void homeLoadsTheProfileShowsMyLocationAndReportsEveryFix() {
+        HomeDriverActivity home = home();
+        waitFor("profile", () -> "1".equals(SharedPreferencesUtils.getParam("userInfoState", "")));
+        assertEquals("张建国", ((UserInfoBean.UserInfoEntity) SharedPreferencesUtils.getObjectFromShare("user")).getName());
+        MyLocationStyle style = home.mMapView.getMap().getMyLocationStyle();
+        assertEquals(MyLocationStyle.LOCATION_TYPE_FOLLOW, style.getMyLocationType());
+        assertTrue(style.isMyLocationShowing());
+
+        Location fix = new Location("gps");
+        fix.setLongitude(113.625);
+        fix.setLatitude(34.746);
+        home.onMyLocationChange(fix);
+        waitFor("position saved", () -> server.waybills.positions.containsKey("1001"));
+        assertArrayEquals(new String[]{"113.625", "34.746"}, server.waybills.positions.get("1001"));
+        fix.setLatitude(34.8);
+        home.onMyLocationChange(fix);
+        waitFor("second fix", () -> "34.8".equals(server.waybills.positions.get("1001")[1]));
+    }
+
+    @Test
+    public void callCustomerServiceDialsTheNumberFromTheSystemParameters() {
+        SharedPreferencesUtils.setParam("kfPhone", "400-800-1234");
+        HomeDriverActivity home = home(Manifest.permission.CALL_PHONE);
+        home.findViewById(R.id.call_phone).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("400-800-1234", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        Intent call = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-800-1234", call.getDataString());
+    }
+}
