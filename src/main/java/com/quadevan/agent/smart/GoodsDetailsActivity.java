@@ -222,6 +222,7 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
                                     productObj = bean.getData().getProduct();
                                     setDataToDialog(productObj);
                                 } else {
+                                    productId = "";
                                     ToastUtils.showToast("该货品已下架", 100);
                                     return;
                                 }
