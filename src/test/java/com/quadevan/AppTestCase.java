@@ -121,4 +121,10 @@ public abstract class AppTestCase {
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
+
+    /** Runs what the test left posted: a ButterKnife click re-enables clicks by a post, and a looper reset would drop it. */
+    @After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -1,0 +1,326 @@
+package com.quadevan.agent.smart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.quadevan.AppTestCase;
+import com.quadevan.bean.CommodityList;
+import com.quadevan.bean.Stores;
+import com.quadevan.logisticsdriver.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.MallApi;
+
+/** J20-J24: the mall from its home page, as a driver opens it from HomeDriverActivity (no extras). */
+public class MallJobsTest extends AppTestCase {
+    private SmartFirstPageActivity home;
+
+    @Before
+    public void openHome() {
+        loggedInAs("1001", "1", "张建国", "13800000001");
+        home = Robolectric.buildActivity(SmartFirstPageActivity.class).setup().get();
+        waitFor("home data", () -> rows(home, R.id.activity_smart_firstpage_hot_goods).getCount() > 0);
+    }
+
+    @Test
+    public void homeShowsTheMallOpensWhatIsTappedAndRefreshes() throws Exception {
+        assertEquals("汽车用品", textOf(home, R.id.activity_smart_firstpage_title1));
+        assertEquals("更多分类 等你来挑", textOf(home, R.id.activity_smart_firstpage_content3));
+        ListAdapter goods = rows(home, R.id.activity_smart_firstpage_hot_goods);
+        assertEquals(4, goods.getCount());
+        assertEquals("汽车四季通用坐垫", ((CommodityList) goods.getItem(0)).getName());
+        assertEquals(3, rows(home, R.id.activity_smart_firstpage_hot_shop).getCount());
+        View badge = home.findViewById(R.id.activity_smart_firstpage_bgv);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        // banners: a goods page, a shop, an article (taps 500 ms apart, or FastDoubleClick drops them)
+        ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.findjob_vp)).getChildAt(0);
+        pager.setCurrentItem(1);
+        pager.getChildAt(0).performClick();
+        assertEquals("1", next(home, GoodsDetailsActivity.class).getStringExtra("goodsId"));
+        Thread.sleep(510);
+        pager.getChildAt(1).performClick();
+        assertEquals("2", next(home, ShopDetailsActivity.class).getStringExtra("shopId"));
+        Thread.sleep(510);
+        pager.getChildAt(2).performClick();
+        Activity article = launch(next(home, ProductParameterDetailsActivity.class));
+        assertTrue(textOf(article, R.id.activity_product_parameter_content).contains("商城满199减20"));
+
+        tap(home.findViewById(R.id.activity_smart_firstpage_layout1));
+        assertEquals("汽车用品", next(home, ShopListActivity.class).getStringExtra("title"));
+        tap(home.findViewById(R.id.activity_smart_firstpage_layout3));
+        next(home, OtherTypeActivity.class);
+        tap(home.findViewById(R.id.search_shop_or_goods));
+        next(home, SmartSearchActivity.class);
+        tap(home.findViewById(R.id.activity_smart_firstpage_shoppingcar));
+        next(home, ShoppingCarActivity.class);
+        tap(row(home, R.id.activity_smart_firstpage_hot_shop, 0).findViewById(R.id.item_hot_shop_enter));
+        assertEquals("1", next(home, ShopDetailsActivity.class).getStringExtra("shopId"));
+
+        // the cart filled elsewhere: a pull down from the top reloads and shows the badge again (S26)
+        MallApi.CartLine line = new MallApi.CartLine();
+        line.id = "9"; line.userId = "1001"; line.productId = "5"; line.number = 1;
+        server.mall.carts.add(line);
+        swipeDown(home.findViewById(R.id.refresh_layout));
+        waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", textOf(home, R.id.activity_smart_firstpage_bgv));
+    }
+
+    @Test
+    public void allCategoriesLeadToACategorysShops() {
+        tap(home.findViewById(R.id.activity_smart_firstpage_layout3));
+        Activity types = launch(next(home, OtherTypeActivity.class));
+        waitFor("categories", () -> rows(types, R.id.activity_other_type_gridview).getCount() == 5);
+        refreshable(types, R.id.activity_other_type_gridview).performItemClick(null, 3, 3);
+        Intent shopList = next(types, ShopListActivity.class);
+        assertEquals("食品饮料", shopList.getStringExtra("title"));
+
+        Activity shops = launch(shopList);
+        waitFor("shops", () -> rows(shops, R.id.activity_shop_list_refresh_list).getCount() > 0);
+        assertEquals(1, rows(shops, R.id.activity_shop_list_refresh_list).getCount());
+        assertEquals("老司机零食铺", ((Stores) rows(shops, R.id.activity_shop_list_refresh_list).getItem(0)).getName());
+        refreshable(shops, R.id.activity_shop_list_refresh_list).performItemClick(null, 1, 1);
+        assertEquals("4", next(shops, ShopDetailsActivity.class).getStringExtra("shopId"));
+    }
+
+    @Test
+    public void searchFindsGoodsAndThenShopsByTheKeyword() {
+        Activity search = openSearch("轮胎");
+        waitFor("goods found", () -> rows(search, R.id.fragment_goods).getCount() == 1);
+        assertEquals("全钢子午线卡车轮胎", ((CommodityList) rows(search, R.id.fragment_goods).getItem(0)).getName());
+        refreshable(search, R.id.fragment_goods).performItemClick(null, 1, 1);
+        assertEquals("3", next(search, GoodsDetailsActivity.class).getStringExtra("goodsId"));
+
+        clickText(search, "店铺");
+        waitFor("shops found", () -> rows(search, R.id.fragment_shop).getCount() == 1);
+        assertEquals("顺驰轮胎专营店", ((Stores) rows(search, R.id.fragment_shop).getItem(0)).getName());
+        tap(row(search, R.id.fragment_shop, 0).findViewById(R.id.item_hot_shop_enter));
+        assertEquals("2", next(search, ShopDetailsActivity.class).getStringExtra("shopId"));
+    }
+
+    @Test
+    public void anEmptySearchListsAllGoodsAndAPullDownThenSendsNothing() {
+        Activity search = openSearch("");
+        waitFor("all goods", () -> rows(search, R.id.fragment_goods).getCount() == 6);
+        swipeDown(search.findViewById(R.id.fragment_goods));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertEquals("无更多加载内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, rows(search, R.id.fragment_goods).getCount());
+    }
+
+    @Test
+    public void shopPageListsItsGoodsAndCallsTheSeller() {
+        tap(row(home, R.id.activity_smart_firstpage_hot_shop, 0).findViewById(R.id.item_hot_shop_enter));
+        Activity shop = launch(next(home, ShopDetailsActivity.class));
+        waitFor("store", () -> rows(shop, R.id.activity_shop_details_shop_goods).getCount() == 3);
+        assertEquals("安途汽车用品旗舰店", textOf(shop, R.id.activity_shop_details_shop_name));
+        assertEquals("共3件宝贝", textOf(shop, R.id.activity_shop_details_shop_total));
+        refreshable(shop, R.id.activity_shop_details_shop_goods).performItemClick(null, 2, 2);
+        assertEquals("1", next(shop, GoodsDetailsActivity.class).getStringExtra("goodsId"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        clickText(shop, "卖家电话：13800001111");
+        tap(((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Intent call = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800001111", call.getDataString());
+    }
+
+    @Test
+    public void goodsPageChoosesASpecAddsToCartAndBuysNow() {
+        GoodsDetailsActivity page = openGoods();
+        assertEquals("￥168.00", textOf(page, R.id.activity_goods_details_goods_price));
+        assertEquals("56人付款", textOf(page, R.id.activity_goods_details_goods_pay));
+        assertEquals("全部评价（2）", textOf(page, R.id.activity_goods_details_evaluate_num));
+
+        Dialog spec = openSpecs(page);
+        pick(spec, "黑色");
+        pick(spec, "七座");
+        waitForStock(spec, "库存10件");
+        assertEquals("￥198.00", ((TextView) spec.findViewById(R.id.iv_choice_sku_price)).getText().toString());
+        tap(spec.findViewById(R.id.btn_plus));
+        tap(spec.findViewById(R.id.btn_plus));
+        tap(spec.findViewById(R.id.btn_confirm));
+        assertEquals("数量3", textOf(page, R.id.activity_goods_details_choose_norms));
+
+        tap(page.findViewById(R.id.activity_goods_details_join_shoppingcar));
+        waitFor("cart badge", () -> page.findViewById(R.id.activity_goods_details_bgv).getVisibility() == View.VISIBLE);
+        assertEquals("1", textOf(page, R.id.activity_goods_details_bgv));
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        MallApi.CartLine line = server.mall.carts.get(0);
+        assertEquals("1001 2 3", line.userId + " " + line.productId + " " + line.number);
+
+        tap(page.findViewById(R.id.activity_goods_details_all_evaluate));
+        Activity reviews = launch(next(page, EvaluateActivity.class));
+        waitFor("reviews", () -> rows(reviews, R.id.activity_evaluate_refresh_list).getCount() == 2);
+        assertEquals("全部评价（2）", textOf(reviews, R.id.activity_evaluate_num));
+        tap(page.findViewById(R.id.activity_goods_details_look_details));
+        Activity details = launch(next(page, ProductParameterDetailsActivity.class));
+        assertTrue(textOf(details, R.id.activity_product_parameter_content).contains("透气亚麻面料"));
+
+        tap(page.findViewById(R.id.activity_goods_details_buy_now));
+        Intent buy = next(page, SmartBalanceActivtity.class);
+        assertEquals("2 3 立即购买 594.00", buy.getStringExtra("productId") + " " + buy.getStringExtra("num")
+                + " " + buy.getStringExtra("form") + " " + buy.getStringExtra("total"));
+        assertEquals("合计：￥594.00", textOf(launch(buy), R.id.tv_price_all));
+
+        // back on the home page the badge shows the count the goods page hands back (S26)
+        page.onBackPressed();
+        ShadowActivity pageShadow = shadowOf(page);
+        shadowOf(home).receiveResult(new Intent(home, GoodsDetailsActivity.class), pageShadow.getResultCode(), pageShadow.getResultIntent());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.activity_smart_firstpage_bgv).getVisibility());
+        assertEquals("1", textOf(home, R.id.activity_smart_firstpage_bgv));
+    }
+
+    @Test
+    public void cartAndBuyNowWantAChosenSpecOnSaleAndInStock() {
+        GoodsDetailsActivity page = openGoods();
+        tap(page.findViewById(R.id.activity_goods_details_join_shoppingcar));
+        assertEquals("请选择商品的规格！", ShadowToast.getTextOfLatestToast());
+        tap(page.findViewById(R.id.activity_goods_details_buy_now));
+        assertEquals("请选择商品的规格！", ShadowToast.getTextOfLatestToast());
+
+        Dialog spec = openSpecs(page);
+        tap(spec.findViewById(R.id.btn_confirm));
+        assertEquals("请选择商品属性！", ShadowToast.getTextOfLatestToast());
+
+        // a spec in stock, then one off sale: the earlier product must not stay chosen
+        spec = openSpecs(page);
+        pick(spec, "黑色");
+        pick(spec, "七座");
+        waitForStock(spec, "库存10件");
+        pick(spec, "米色");
+        waitFor("off sale", () -> "该货品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        tap(spec.findViewById(R.id.btn_confirm));
+        tap(page.findViewById(R.id.activity_goods_details_join_shoppingcar));
+        assertEquals("请选择商品的规格！", ShadowToast.getTextOfLatestToast());
+
+        spec = openSpecs(page);
+        pick(spec, "米色");
+        pick(spec, "五座");
+        waitForStock(spec, "库存0件");
+        tap(spec.findViewById(R.id.btn_confirm));
+        tap(page.findViewById(R.id.activity_goods_details_buy_now));
+        assertEquals("该商品暂时无货", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(server.mall.carts.isEmpty());
+    }
+
+    // ---- helpers ----
+
+    private GoodsDetailsActivity openGoods() {
+        refreshableList(home, R.id.activity_smart_firstpage_hot_goods).performItemClick(null, 0, 0);
+        assertEquals(10, shadowOf(home).getNextStartedActivityForResult().requestCode);
+        GoodsDetailsActivity page = (GoodsDetailsActivity) launch(next(home, GoodsDetailsActivity.class));
+        waitFor("goods", () -> "汽车四季通用坐垫".equals(textOf(page, R.id.activity_goods_details_goods_name)));
+        return page;
+    }
+
+    private Activity openSearch(String keyword) {
+        tap(home.findViewById(R.id.search_shop_or_goods));
+        Activity search = launch(next(home, SmartSearchActivity.class));
+        settle();
+        type(search, R.id.edit_search, keyword);
+        ((EditText) search.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    private static Dialog openSpecs(Activity page) {
+        tap(page.findViewById(R.id.choose_norms_layout));
+        Dialog spec = latestDialog();
+        settle();
+        return spec;
+    }
+
+    /** Taps a spec tag: the tag's TextView sits in the TagFlowLayout's clickable container. */
+    private static void pick(Dialog spec, String value) {
+        settle();
+        ((View) findByText(spec.getWindow().getDecorView(), value).getParent()).performClick();
+    }
+
+    /** Waits for the spec dialog to show the stock of the product that matches the chosen tags. */
+    private static void waitForStock(Dialog spec, String stock) {
+        waitFor(stock, () -> stock.equals(((TextView) spec.findViewById(R.id.tv_goods_num)).getText().toString()));
+    }
+
+    /** A click, then the main looper runs what it posted (ButterKnife re-enables clicks by a post; dialog buttons post their click). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger drawn down from the top of the view: what starts a pull-to-refresh. */
+    private static void swipeDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y : new int[] {40, 60, 200, 400}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
+    private static Intent next(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The list or grid with that id; for a pull-to-refresh view, the list inside it. */
+    private static AdapterView<?> refreshable(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view instanceof PullToRefreshAdapterViewBase ? (AdapterView<?>) ((PullToRefreshAdapterViewBase<?>) view).getRefreshableView() : (AdapterView<?>) view;
+    }
+
+    private static ListView refreshableList(Activity activity, int id) {
+        return (ListView) refreshable(activity, id);
+    }
+
+    /** The screen's own rows, without the pull-to-refresh header and footer. */
+    private static ListAdapter rows(Activity activity, int id) {
+        Object adapter = refreshable(activity, id).getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : (ListAdapter) adapter;
+    }
+
+    private static View row(Activity activity, int id, int position) {
+        return rows(activity, id).getView(position, null, refreshable(activity, id));
+    }
+}
