@@ -1,5 +1,6 @@
 package com.yu.imageload;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -11,6 +12,7 @@ import android.graphics.Shader;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.yu.utils.HttpConnectUtil;
@@ -21,18 +23,23 @@ import com.yu.utils.HttpConnectUtil;
 public class GlideImageLoadUtils {
 
     public static void showImageView(Context context, int placeholder, String url, ImageView imageView) {
-        Glide.with(context).load(HttpConnectUtil.redirect(url)).placeholder(placeholder).error(placeholder)
+        with(context).load(HttpConnectUtil.redirect(url)).placeholder(placeholder).error(placeholder)
                 .into(imageView);
     }
 
     public static void showImageViewToCircle(Context context, int placeholder, String url, ImageView imageView) {
-        Glide.with(context).load(HttpConnectUtil.redirect(url)).placeholder(placeholder).error(placeholder)
+        with(context).load(HttpConnectUtil.redirect(url)).placeholder(placeholder).error(placeholder)
                 .transform(new ShapeTransformation(context, true)).into(imageView);
     }
 
     public static void showImageViewToRound(Context context, int placeholder, String url, ImageView imageView) {
-        Glide.with(context).load(HttpConnectUtil.redirect(url)).placeholder(placeholder).error(placeholder)
+        with(context).load(HttpConnectUtil.redirect(url)).placeholder(placeholder).error(placeholder)
                 .transform(new ShapeTransformation(context, false)).into(imageView);
+    }
+
+    /** Glide's FragmentActivity path needs the support library's own Fragment, which the stand-in is not: activities take the platform path. */
+    private static RequestManager with(Context context) {
+        return context instanceof Activity ? Glide.with((Activity) context) : Glide.with(context);
     }
 
     public static void showBitmap(Context context, int placeholder, Bitmap bitmap, ImageView imageView) {

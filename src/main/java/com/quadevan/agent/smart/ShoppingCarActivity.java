@@ -276,10 +276,10 @@ public class ShoppingCarActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode,Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This tests resultCode twice and never checks requestCode, so any result code of 100
-        // triggers a reload. The reload uses the current pageNum without isRefresh, so the new
-        // rows are appended to the existing cart instead of replacing it.
-        if (100 == resultCode && 100 == resultCode) {
+        // A paid checkout (request 100, result 100) reloads the cart from page 1 in place of the old rows.
+        if (100 == requestCode && 100 == resultCode) {
+            isRefresh = true;
+            pageNum = 1;
             getShopCarList();
             // Resets the selection display to match a reloaded cart with nothing checked.
             checkAll.setChecked(false);

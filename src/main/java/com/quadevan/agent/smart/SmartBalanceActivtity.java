@@ -25,6 +25,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseDialog;
 import com.yu.base.BaseTitleBar;
+import com.yu.info.Constants;
 import com.yu.pay.alipay.client.Alipay;
 import com.yu.pay.weixin.WXPay;
 import com.yu.utils.HttpConnectUtil;
@@ -109,13 +110,14 @@ public class SmartBalanceActivtity extends BaseActivity {
 				"list");
 		GoodsAdapter adapter = new GoodsAdapter(this, carList);
 		lv_goods_list.setAdapter(adapter);
-		getDefAddress();
 		super.initData();
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		getDefAddress();
+		if (TextUtils.isEmpty(shipAddressId)) {
+			getDefAddress();
+		}
 	}
 
 	@OnClick({ R.id.btn_title_left, R.id.btn_way, R.id.btn_pay_wx,
@@ -177,7 +179,7 @@ public class SmartBalanceActivtity extends BaseActivity {
 						String pay_param = job.getString("data");
 						if ("200".equals(job.getString("flag"))) {
 							if ("wechat".equals(payType)) {
-								wchatpay("YOUR_WX_APP_ID", pay_param);
+								wchatpay(Constants.WXID, pay_param);
 							} else {
 								aliPay(pay_param);
 							}

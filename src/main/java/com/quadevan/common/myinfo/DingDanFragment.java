@@ -111,6 +111,7 @@ public class DingDanFragment extends BaseFrament {
                             if (orderBean != null && orderBean.getData() != null) {
                                 if (isRefresh) {
                                     list.clear();
+                                    adapter.notifyDataSetChanged();
                                     isRefresh = false;
                                     isNonum = false;
                                 }
