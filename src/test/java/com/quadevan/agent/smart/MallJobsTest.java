@@ -274,11 +274,6 @@ public class MallJobsTest extends AppTestCase {
     }
 
     /** A click, then the main looper runs what it posted (ButterKnife re-enables clicks by a post; dialog buttons post their click). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A finger drawn down from the top of the view: what starts a pull-to-refresh. */
     private static void swipeDown(View view) {
         long t = SystemClock.uptimeMillis();
