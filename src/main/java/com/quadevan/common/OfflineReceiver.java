@@ -13,12 +13,14 @@ import com.yu.utils.ToastUtils;
 public class OfflineReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
+        String from = "0".equals(SharedPreferencesUtils.getParam("userType", "")) ? "经纪人" : "司机";
         ToastUtils.showToast("当前账号在别处登录", 100);
         ActivityCollector.finishAll();
         SharedPreferencesUtils.ClearData();
         //意图的跳转
         Intent intent2 = new Intent(context, LoginActivity.class);
         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent2.putExtra("from", from);
         context.startActivity(intent2);
         //清空sessionId
         HttpConnectUtil.SESSID = "";

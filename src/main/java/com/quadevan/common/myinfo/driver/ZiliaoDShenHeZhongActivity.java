@@ -110,6 +110,7 @@ public class ZiliaoDShenHeZhongActivity extends BaseActivity {
 			notEdit();
 			btn_shenhe_status.setBackgroundColor(Color.parseColor("#a1b2f9"));
 			btn_shenhe_status.setText("审核中...");
+			btn_shenhe_status.setEnabled(false);
 			iv_jiantou.setVisibility(View.INVISIBLE);
 			iv_jiantou2.setVisibility(View.INVISIBLE);
 

@@ -266,7 +266,6 @@ public class AddBankCardActivity3 extends BaseActivity{
                             String backMsg = obj.getString("msg");
                             if("200".equals(obj.getString("flag"))){
                                 ToastUtils.showToast(backMsg,100);
-                                mystartActivity(MyBankCardActivity.class);
                                 finish();
                             }else{
                                 ToastUtils.showToast(backMsg,100);
