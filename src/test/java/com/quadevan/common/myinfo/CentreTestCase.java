@@ -15,9 +15,7 @@ import com.quadevan.common.HomeDriverActivity;
 import com.quadevan.logisticsdriver.R;
 import com.yu.utils.SharedPreferencesUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,14 +32,6 @@ import stubserver.UserApi;
 
 /** The personal centre reached as the app reaches it, and the steps its job tests share. */
 public abstract class CentreTestCase extends AppTestCase {
-
-    /** ButterKnife's click debounce is static and is re-enabled by a posted task that a finished test may leave unrun. */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Clicks the view, then runs the main looper so that the next click counts too. */
     protected static void click(Activity a, int id) {
