@@ -102,7 +102,8 @@ public class MessageJobsTest extends AppTestCase {
         waitFor("reloaded", () -> adapter(list).getCount() == 20);
 
         clickText(list, "阅读全部");
-        waitFor("read all", () -> "已全部标为已读".equals(ShadowToast.getTextOfLatestToast()));
+        // the toast comes as the list's reload starts; its reply scrolls the list, so wait for it (its loading dialog closes)
+        waitFor("read all", () -> "已全部标为已读".equals(ShadowToast.getTextOfLatestToast()) && !latestDialog().isShowing());
         assertEquals(0, unread("1001", "0"));
         assertEquals(1, unread("1001", "1"));
 

@@ -85,7 +85,7 @@ public class LoginJobsTest extends AppTestCase {
         assertNull(server.users.lastSmsCode(phone));
 
         askCode(login, phone, null);
-        waitFor("SMS code", () -> server.users.lastSmsCode(phone) != null);
+        waitFor("SMS code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.et_input_code, server.users.lastSmsCode(phone).equals("000000") ? "111111" : "000000");
         tap(login, R.id.btn_login);
         waitFor("SMS code refused", () -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -234,11 +234,11 @@ public class LoginJobsTest extends AppTestCase {
         dialog.findViewById(R.id.dialog_get_code_sure).performClick();
     }
 
-    /** Role choice, phone, captcha and SMS code; returns the screen the login starts. */
+    /** Role choice, phone, captcha and SMS code (waiting for the app's reply, not only the server's code); returns the screen the login starts. */
     private Intent login(int roleButton, String phone) {
         LoginActivity login = loginScreen(roleButton);
         askCode(login, phone, null);
-        waitFor("SMS code", () -> server.users.lastSmsCode(phone) != null);
+        waitFor("SMS code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.et_input_code, server.users.lastSmsCode(phone));
         tap(login, R.id.btn_login);
         waitFor("next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
