@@ -224,7 +224,7 @@ public class UserInfoJobsTest extends CentreTestCase {
         Dialog captcha = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
         ((TextView) captcha.findViewById(R.id.dialog_get_code_edit)).setText(server.users.captcha(null));
         captcha.findViewById(R.id.dialog_get_code_sure).performClick();
-        waitFor("sms code", () -> server.users.lastSmsCode("13800000001") != null);
+        waitFor("sms code", () -> "验证码已发送".equals(toast()));
         type(login, R.id.et_input_code, server.users.lastSmsCode("13800000001"));
         click(login, R.id.btn_login);
         waitFor("logged in", login::isFinishing);

@@ -85,7 +85,7 @@ public class WalletJobsTest extends CentreTestCase {
         click(two, R.id.activity_add_card2_next);
         Activity three = open().get();
         click(three, R.id.activity_add_card3_send_code);
-        waitFor("the SMS code", () -> server.users.lastSmsCode("13800000001") != null);
+        waitFor("the SMS code", () -> "验证码已发送".equals(toast()));
         return three;
     }
 
