@@ -1,10 +1,16 @@
 package com.quadevan;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,21 +18,31 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quadevan.logisticsdriver.R;
+import com.yu.picture.PictureActivity;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -152,7 +168,10 @@ public abstract class AppTestCase {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** Posts a form to the stand-in server as another client would, for setting up state; returns the reply. */
+    /** The session cookie of post's other client; null: a new session. */
+    protected String cookie;
+
+    /** Posts a form to the stand-in server as another client would, in the session of cookie (kept from the reply); returns the reply. */
     protected String post(String path, String... keysAndValues) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -160,10 +179,131 @@ public abstract class AppTestCase {
                     .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
         }
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/tywl/" + path).openConnection();
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
         c.setDoOutput(true);
         c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
         try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (c.getHeaderField("Set-Cookie") != null) {
+                cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+            }
+            return reply;
         }
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks the view with that id, as tap(View). */
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Builds and sets up the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> build(Intent intent) {
+        assertNotNull("no activity started", intent);
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The activity that from started last, built and set up. */
+    public static <T extends Activity> T next(Activity from) {
+        return AppTestCase.<T>build(shadowOf(from).getNextStartedActivity()).get();
+    }
+
+    /** The activity that from started last, which must be the given screen, built and set up. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return screen.cast(build(started(from, screen)).get());
+    }
+
+    /** Taps the view with that id and builds the activity the tap started. */
+    public static <T extends Activity> T open(Activity from, int id) {
+        tap(from, id);
+        return next(from);
+    }
+
+    /** The intent that from started last, which must start the given screen. */
+    public static Intent started(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Taps the view with that id, which must start the given screen; returns the intent. */
+    public static Intent opens(Activity from, int id, Class<?> screen) {
+        tap(from, id);
+        return started(from, screen);
+    }
+
+    /** Hands the finished child's result back to the parent that started it for a result. */
+    public static void back(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Taps a photo slot and answers the gallery pick of the PictureActivity it starts with a blank image. */
+    public static File pickPhoto(Activity screen, int slot) throws Exception {
+        File image = File.createTempFile("gallery", ".png");
+        image.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return pickPhoto(screen, slot, image);
+    }
+
+    /** Taps a photo slot and answers the gallery pick of the PictureActivity it starts with the image file; returns the file it hands back. */
+    public static File pickPhoto(Activity screen, int slot, File image) {
+        PictureActivity picture = open(screen, slot);
+        List<String> before = Arrays.asList(picture.getCacheDir().list());
+        tap(picture, R.id.btn_gallery_update);
+        Intent pick = shadowOf(picture).getNextStartedActivityForResult().intent;
+        shadowOf(picture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        assertTrue(picture.isFinishing());
+        shadowOf(picture).clearNextStartedActivities();
+        File made = null;
+        for (File f : picture.getCacheDir().listFiles()) {
+            if (f.getName().startsWith("pic_") && !before.contains(f.getName())) {
+                made = f;
+            }
+        }
+        return made;
+    }
+
+    /** The list views under root, in layout order. */
+    public static List<ListView> listViews(View root) {
+        List<ListView> found = new ArrayList<>();
+        if (root instanceof ListView) {
+            found.add((ListView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(listViews(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    /** Row i (after the header views) of a list, made by its adapter. */
+    public static View row(ListView list, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    /** The texts of the view with that id in each data row of a list. */
+    public static List<String> texts(ListView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < dataRows(list); i++) {
+            out.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    /** The waybill numbers a waybill list shows. */
+    public static List<String> waybillNums(ListView list) {
+        return texts(list, R.id.tv_huowu_order);
     }
 }

@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -21,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,18 +38,12 @@ import com.quadevan.logisticsdriver.login.YunShuCheActivity;
 import com.quadevan.logisticsdriver.quote.driver.wait.DriverNowPositionActivity;
 import com.quadevan.logisticsdriver.quote.driver.wait.QuoteDetailsActivity;
 import com.quadevan.sortlist.SideBar;
-import com.yu.picture.PictureActivity;
 import com.yu.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,13 +59,11 @@ public class BrokerJobsTest extends AppTestCase {
         SharedPreferencesUtils.setParam("kfPhone", "400-800-1234");
         FirstPageActivity home = dashboard();
         waitFor("avatar", () -> server.users.get("1002").photo.equals(SharedPreferencesUtils.getParam("headImg", "")));
-        assertEquals(DaiBaoJiaActivity.class.getName(), clickAndNext(home, R.id.agent_firstpage_daibaojia).getComponent().getClassName());
-        Intent roster = clickAndNext(home, R.id.agent_firstpage_driver_list);
-        assertEquals(DriverListActivity.class.getName(), roster.getComponent().getClassName());
-        assertEquals("首页", roster.getStringExtra("from"));
-        assertEquals(SmartFirstPageActivity.class.getName(), clickAndNext(home, R.id.agent_firstpage_smart).getComponent().getClassName());
-        assertEquals(UserInfoActivity.class.getName(), clickAndNext(home, R.id.agent_firstpage_head).getComponent().getClassName());
-        click(home, R.id.agent_firstpage_call);
+        opens(home, R.id.agent_firstpage_daibaojia, DaiBaoJiaActivity.class);
+        assertEquals("首页", opens(home, R.id.agent_firstpage_driver_list, DriverListActivity.class).getStringExtra("from"));
+        opens(home, R.id.agent_firstpage_smart, SmartFirstPageActivity.class);
+        opens(home, R.id.agent_firstpage_head, UserInfoActivity.class);
+        tap(home, R.id.agent_firstpage_call);
         assertNotNull(findByText(latestDialog().getWindow().getDecorView(), "客服：400-800-1234"));
     }
 
@@ -85,10 +74,9 @@ public class BrokerJobsTest extends AppTestCase {
         waitFor("open waybills", () -> waybillNums(open).size() == 6);
         assertEquals("YD20250603002", waybillNums(open).get(0));
         open.performItemClick(null, 1, 0);
-        Intent toDetails = shadowOf(board).getNextStartedActivity();
-        QuoteDetailsActivity details = Robolectric.buildActivity(QuoteDetailsActivity.class, toDetails).setup().get();
-        assertEquals("待报价", toDetails.getStringExtra("page"));
-        click(details, R.id.btn_commit_baojia);
+        QuoteDetailsActivity details = next(board);
+        assertEquals("待报价", details.getIntent().getStringExtra("page"));
+        tap(details, R.id.btn_commit_baojia);
         View input = latestDialog().getWindow().getDecorView();
         ((EditText) input.findViewById(R.id.et_input_money)).setText("2450");
         input.findViewById(R.id.btn_commit).performClick();
@@ -98,7 +86,7 @@ public class BrokerJobsTest extends AppTestCase {
             return details.isFinishing();
         });
         assertEquals(10, shadowOf(details).getResultCode());
-        shadowOf(board).receiveResult(toDetails, 10, null);
+        back(board, details);
         waitFor("quoted waybill leaves the open list", () -> waybillNums(open).size() == 5);
         assertFalse(waybillNums(open).contains("YD20250603002"));
     }
@@ -107,8 +95,7 @@ public class BrokerJobsTest extends AppTestCase {
     public void dispatchAnOrderedWaybillFromTheRowButton() {
         server.waybills.approveDriver("1003");
         DaiBaoJiaActivity board = open(dashboard(), R.id.agent_firstpage_daibaojia);
-        ListView ordered = page(board, 2);
-        waitFor("ordered waybills", () -> waybillNums(ordered).equals(Arrays.asList("YD20250530001")));
+        ListView ordered = shows(board, 2, "YD20250530001");
         row(ordered, 0).findViewById(R.id.btn_paidan).performClick();
         assertTrue(board.isFinishing());
         DriverListActivity drivers = next(board);
@@ -116,15 +103,14 @@ public class BrokerJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, drivers.findViewById(R.id.activity_driver_list_btn).getVisibility());
         allList(drivers).performItemClick(null, 2, 0);
         assertEquals(View.VISIBLE, row(allList(drivers), 1).findViewById(R.id.choose_driver_img).getVisibility());
-        click(drivers, R.id.activity_driver_list_btn);
+        tap(drivers, R.id.activity_driver_list_btn);
         waitFor("dispatched", () -> drivers.isFinishing());
         WaybillApi.Waybill w = server.waybills.get("2002");
         assertEquals(WaybillApi.SENDING, w.state);
         assertEquals("1001", w.driverId);
         assertEquals("4", server.users.get("1001").state);
-        assertEquals("派单成功", ShadowToast.getTextOfLatestToast());
-        Intent back = shadowOf(drivers).getNextStartedActivity();
-        assertEquals(DaiBaoJiaActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("派单成功", toast());
+        Intent back = started(drivers, DaiBaoJiaActivity.class);
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
@@ -137,20 +123,21 @@ public class BrokerJobsTest extends AppTestCase {
         ordered.performItemClick(null, 1, 0);
         QuoteDetailsActivity details = next(board);
         assertEquals("派单给司机", textOf(details, R.id.btn_commit_baojia));
-        Intent toDrivers = clickAndNext(details, R.id.btn_commit_baojia);
+        tap(details, R.id.btn_commit_baojia);
+        Intent toDrivers = shadowOf(details).getNextStartedActivity();
         assertEquals("2002", toDrivers.getStringExtra("wayBillId"));
         // no approved driver yet: nothing to dispatch to
         DriverListActivity drivers = Robolectric.buildActivity(DriverListActivity.class, toDrivers).setup().get();
         waitFor("audit list", () -> inAudit(drivers).getAdapter().getCount() == 1);
-        click(drivers, R.id.activity_driver_list_btn);
-        assertEquals("请先添加司机", ShadowToast.getTextOfLatestToast());
+        tap(drivers, R.id.activity_driver_list_btn);
+        assertEquals("请先添加司机", toast());
         assertEquals(WaybillApi.ORDERED, server.waybills.get("2002").state);
         // with drivers but none chosen, the first in A-Z order gets it
         server.users.get("1001").brokerId = "1002";
         server.waybills.approveDriver("1003");
         DriverListActivity again = Robolectric.buildActivity(DriverListActivity.class, toDrivers).setup().get();
         waitFor("drivers", () -> names(again).size() == 2);
-        click(again, R.id.activity_driver_list_btn);
+        tap(again, R.id.activity_driver_list_btn);
         waitFor("dispatched", () -> again.isFinishing());
         assertEquals("1003", server.waybills.get("2002").driverId);
     }
@@ -164,24 +151,20 @@ public class BrokerJobsTest extends AppTestCase {
         server.waybills.failReceipt("2004");
         UserInfoActivity me = open(dashboard(), R.id.agent_firstpage_head);
         WodeYundanAActivity mine = open(me, R.id.it_wodeyundan);
-        ListView sending = page(mine, 0);
-        waitFor("in progress", () -> waybillNums(sending).equals(Arrays.asList("YD20250530001")));
-        ListView audit = page(mine, 1);
-        waitFor("under review", () -> waybillNums(audit).equals(Arrays.asList("YD20250601001")));
+        ListView sending = shows(mine, 0, "YD20250530001");
+        shows(mine, 1, "YD20250601001");
         sending.performItemClick(null, 1, 0);
         QuoteDetailsActivity details = next(mine);
         assertEquals("张建国", textOf(details, R.id.tv_siji));
         assertEquals(View.GONE, details.findViewById(R.id.btn_commit_baojia).getVisibility());
         DriverNowPositionActivity map = open(details, R.id.ll_siji);
-        waitFor("position", () -> "司机当前位置".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("position", () -> "司机当前位置".equals(toast()));
         // no report from the driver yet
         server.waybills.positions.clear();
         Robolectric.buildActivity(DriverNowPositionActivity.class, map.getIntent()).setup();
-        waitFor("no position", () -> "暂无司机位置信息".equals(ShadowToast.getTextOfLatestToast()));
-        ListView done = page(mine, 2);
-        waitFor("done", () -> waybillNums(done).equals(Arrays.asList("YD20250520001")));
-        ListView failed = page(mine, 3);
-        waitFor("rejected", () -> waybillNums(failed).equals(Arrays.asList("YD20250601002")));
+        waitFor("no position", () -> "暂无司机位置信息".equals(toast()));
+        shows(mine, 2, "YD20250520001");
+        shows(mine, 3, "YD20250601002");
     }
 
     @Test
@@ -221,7 +204,7 @@ public class BrokerJobsTest extends AppTestCase {
         type(add, R.id.edit_driver_name, "孙志强");
         type(add, R.id.edit_driver_phone, "13700000009");
         type(add, R.id.edit_driver_code, "410101199001011234");
-        click(add, R.id.choose_driver_sex);
+        tap(add, R.id.choose_driver_sex);
         View sex = latestDialog().getWindow().getDecorView();
         sex.findViewById(R.id.dialog_choose_type_two).performClick();
         sex.findViewById(R.id.dialog_choose_type_sure).performClick();
@@ -231,21 +214,19 @@ public class BrokerJobsTest extends AppTestCase {
         AddDriverTwoActivity two = open(add, R.id.tv_next);
         type(two, R.id.edit_chejiahao, "LSV2A8BN5JN123456");
         type(two, R.id.edit_chepaihao, "豫A55555");
-        click(two, R.id.choose_car_type);
-        Intent toCar = shadowOf(two).getNextStartedActivity();
-        YunShuCheActivity car = Robolectric.buildActivity(YunShuCheActivity.class, toCar).setup().get();
+        YunShuCheActivity car = open(two, R.id.choose_car_type);
         ViewGroup lengths = (ViewGroup) car.findViewById(R.id.tf_sku_group);
         waitFor("car parameters", () -> lengths.getChildCount() == 4);
         lengths.getChildAt(2).performClick(); // 9.6米
         ((ViewGroup) car.findViewById(R.id.tf_sku_group_2)).getChildAt(1).performClick(); // 高栏
-        click(car, R.id.tv_qding);
-        shadowOf(two).receiveResult(toCar, shadowOf(car).getResultCode(), shadowOf(car).getResultIntent());
+        tap(car, R.id.tv_qding);
+        back(two, car);
         assertEquals("高栏 9.6米", textOf(two, R.id.choose_car_type));
         pickPhoto(two, R.id.upload_img1);
         pickPhoto(two, R.id.upload_img2);
-        click(two, R.id.tv_next);
+        tap(two, R.id.tv_next);
         waitFor("added", () -> two.isFinishing());
-        assertEquals("添加成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加成功，请等待审核", toast());
         UserApi.User u = server.users.byPhone("13700000009");
         assertEquals(Arrays.asList("孙志强", "0", "1002", "0", "3", "3", "高栏", "9.6米", "豫A55555"),
                 Arrays.asList(u.name, u.sex, u.brokerId, u.state, u.carType, u.carNum, u.carTypeName, u.carNumName, u.carLicence));
@@ -261,26 +242,26 @@ public class BrokerJobsTest extends AppTestCase {
     public void addADriverWithFieldsMissing() throws Exception {
         DriverListActivity drivers = open(dashboard(), R.id.agent_firstpage_driver_list);
         AddDriverActivity add = open(drivers, R.id.btn_title_right2);
-        click(add, R.id.tv_next);
-        assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
+        tap(add, R.id.tv_next);
+        assertEquals("请完善信息", toast());
         type(add, R.id.edit_driver_name, "孙志强");
         type(add, R.id.edit_driver_phone, "13700000009");
         type(add, R.id.edit_driver_code, "410101199001011234");
         ((TextView) add.findViewById(R.id.choose_driver_sex)).setText("男");
-        click(add, R.id.tv_next);
-        assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast());
+        tap(add, R.id.tv_next);
+        assertEquals("请上传身份证正面", toast());
         pickPhoto(add, R.id.upload_img1);
         pickPhoto(add, R.id.upload_img2);
         AddDriverTwoActivity two = open(add, R.id.tv_next);
         type(two, R.id.edit_chejiahao, "LSV2A8BN5JN123456");
-        click(two, R.id.tv_next);
-        assertEquals("请完善资料", ShadowToast.getTextOfLatestToast());
+        tap(two, R.id.tv_next);
+        assertEquals("请完善资料", toast());
         type(two, R.id.edit_chepaihao, "豫A55555");
-        Intent toCar = clickAndNext(two, R.id.choose_car_type);
-        shadowOf(two).receiveResult(toCar, 103, new Intent().putExtra("xing", "厢式").putExtra("chang", "4.2米")
+        tap(two, R.id.choose_car_type);
+        shadowOf(two).receiveResult(shadowOf(two).getNextStartedActivity(), 103, new Intent().putExtra("xing", "厢式").putExtra("chang", "4.2米")
                 .putExtra("xingid", "1").putExtra("changid", "1"));
-        click(two, R.id.tv_next);
-        assertEquals("请上传驾驶证照片", ShadowToast.getTextOfLatestToast());
+        tap(two, R.id.tv_next);
+        assertEquals("请上传驾驶证照片", toast());
         settle();
         assertNull(server.users.byPhone("13700000009"));
     }
@@ -309,19 +290,18 @@ public class BrokerJobsTest extends AppTestCase {
         assertFalse(look.findViewById(R.id.btn_shenhe_status).isEnabled());
 
         audit.performItemClick(null, 0, 0);
-        Intent toFix = shadowOf(drivers).getNextStartedActivity();
-        shenHeDefailDriverActivity fix = Robolectric.buildActivity(shenHeDefailDriverActivity.class, toFix).setup().get();
-        assertEquals("审核未通过", toFix.getStringExtra("fromPage"));
+        shenHeDefailDriverActivity fix = next(drivers);
+        assertEquals("审核未通过", fix.getIntent().getStringExtra("fromPage"));
         assertEquals("平板,13米", textOf(fix, R.id.ed_chexing));
         type(fix, R.id.ed_chepai, "豫A99999");
         pickPhoto(fix, R.id.idcard_img1);
-        click(fix, R.id.btn_shenhe_status);
+        tap(fix, R.id.btn_shenhe_status);
         waitFor("resubmitted", () -> fix.isFinishing());
-        assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功，请等待审核", toast());
         assertEquals(Arrays.asList("0", "豫A99999", "1002"), Arrays.asList(rejected.state, rejected.carLicence, rejected.brokerId));
         assertNotEquals(oldFront, rejected.idCardPhotoOn);
         assertEquals(licence, rejected.drivingLicenceOn);
-        shadowOf(drivers).receiveResult(toFix, shadowOf(fix).getResultCode(), null);
+        back(drivers, fix);
         waitFor("list reloaded", () -> "审核中...".equals(((TextView) row(inAudit(drivers), 0)
                 .findViewById(R.id.item_in_audit_status)).getText().toString()));
     }
@@ -335,37 +315,6 @@ public class BrokerJobsTest extends AppTestCase {
         return home;
     }
 
-    /** Clicks after the main looper ran, so ButterKnife's debounce has re-armed. */
-    private static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-    }
-
-    private static Intent clickAndNext(Activity from, int id) {
-        click(from, id);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
-    }
-
-    /** Clicks the view and starts the screen the click asked for, with its intent. */
-    private static <T extends Activity> T open(Activity from, int id) {
-        click(from, id);
-        return next(from);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        try {
-            Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The list of pager page i (pages are made when shown or next to the shown one). */
     private static ListView page(Activity a, int i) {
         ((ViewPager) a.findViewById(R.id.vp_list)).setCurrentItem(i);
@@ -373,21 +322,11 @@ public class BrokerJobsTest extends AppTestCase {
         return ((PullToRefreshListView) f.getView().findViewById(R.id.pull_refresh)).getRefreshableView();
     }
 
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
-
-    private static List<String> texts(ListView list, int id) {
-        List<String> out = new ArrayList<>();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++) {
-            out.add(((TextView) row(list, i).findViewById(id)).getText().toString());
-        }
-        return out;
-    }
-
-    private static List<String> waybillNums(ListView list) {
-        return texts(list, R.id.tv_huowu_order);
+    /** Waits until pager page i lists just the given waybill. */
+    private static ListView shows(Activity tabs, int i, String waybillNum) {
+        ListView list = page(tabs, i);
+        waitFor("page " + i + ": " + waybillNum, () -> waybillNums(list).equals(Arrays.asList(waybillNum)));
+        return list;
     }
 
     private static ListView allList(Activity drivers) {
@@ -418,18 +357,5 @@ public class BrokerJobsTest extends AppTestCase {
         u.brokerId = "1002";
         u.idCard = "410101199001010000";
         return u;
-    }
-
-    /** Taps the photo slot and answers PictureActivity's gallery pick with a picture file. */
-    private static void pickPhoto(Activity screen, int slot) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + slot + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        PictureActivity pic = open(screen, slot);
-        click(pic, R.id.btn_gallery_update);
-        Intent pick = shadowOf(pic).getNextStartedActivity();
-        shadowOf(pic).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        assertTrue(pic.isFinishing());
     }
 }

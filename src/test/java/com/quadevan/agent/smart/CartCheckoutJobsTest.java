@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -64,9 +63,7 @@ public class CartCheckoutJobsTest extends AppTestCase {
 
     private ShoppingCarActivity openCartFromMall() {
         SmartFirstPageActivity home = Robolectric.buildActivity(SmartFirstPageActivity.class).setup().get();
-        tap(home.findViewById(R.id.activity_smart_firstpage_shoppingcar));
-        Intent started = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(ShoppingCarActivity.class, started).setup().get();
+        return open(home, R.id.activity_smart_firstpage_shoppingcar);
     }
 
     /** Checkout as the goods page's 立即购买 opens it for goods 2 (product 5, no specs). */
@@ -81,7 +78,7 @@ public class CartCheckoutJobsTest extends AppTestCase {
     }
 
     private static void chooseWay(SmartBalanceActivtity pay, int way) {
-        tap(pay.findViewById(R.id.btn_way));
+        tap(pay, R.id.btn_way);
         Dialog dialog = latestDialog();
         tap(dialog.findViewById(way));
         tap(dialog.findViewById(R.id.btn_ok));
@@ -102,7 +99,7 @@ public class CartCheckoutJobsTest extends AppTestCase {
 
         tap(shownRow(list, 0).findViewById(R.id.ctv_cheack_box));
         waitFor("total of one row", () -> "合计：￥336.00".equals(textOf(car, R.id.shopping_car_total)));
-        tap(car.findViewById(R.id.shopping_car_check_all));
+        tap(car, R.id.shopping_car_check_all);
         waitFor("total of all", () -> "合计：￥375.90".equals(textOf(car, R.id.shopping_car_total)));
         tap(shownRow(list, 0).findViewById(R.id.ctv_cheack_box));
         waitFor("first row unchecked", () -> "合计：￥39.90".equals(textOf(car, R.id.shopping_car_total)));
@@ -110,7 +107,7 @@ public class CartCheckoutJobsTest extends AppTestCase {
 
         clickText(car, "删除");
         confirm();
-        waitFor("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("deleted", () -> "删除成功".equals(toast()));
         assertEquals(1, server.mall.carts.size());
         assertEquals("c1", server.mall.carts.get(0).id);
         assertEquals(1, dataRows(list));
@@ -127,7 +124,7 @@ public class CartCheckoutJobsTest extends AppTestCase {
         waitFor("cart rows", () -> shownRow(list, 1) != null);
         tap(shownRow(list, 1).findViewById(R.id.ctv_cheack_box));
         waitFor("total", () -> "合计：￥79.80".equals(textOf(car, R.id.shopping_car_total)));
-        tap(car.findViewById(R.id.shopping_car_pay));
+        tap(car, R.id.shopping_car_pay);
         IntentForResult toPay = shadowOf(car).getNextStartedActivityForResult();
         assertEquals(100, toPay.requestCode);
         assertEquals("c2", toPay.intent.getStringExtra("carIds"));
@@ -140,12 +137,12 @@ public class CartCheckoutJobsTest extends AppTestCase {
         type(pay, R.id.et_write_meesage, "工作日送达");
         WXPay.setTestAnswerPaid(true);
         try {
-            tap(pay.findViewById(R.id.btn_pay_order));
+            tap(pay, R.id.btn_pay_order);
             waitFor("paid", pay::isFinishing);
         } finally {
             WXPay.setTestAnswerPaid(false);
         }
-        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付成功！", toast());
         assertEquals(100, shadowOf(pay).getResultCode());
         MallApi.Order order = server.mall.orders.get(0);
         assertEquals(order.id, WXPay.getLastPayParam());
@@ -158,7 +155,7 @@ public class CartCheckoutJobsTest extends AppTestCase {
         assertEquals("1", line.flowState);
         assertEquals(1, server.mall.carts.size());
 
-        shadowOf(car).receiveResult(toPay.intent, 100, null);
+        back(car, pay);
         waitFor("cart reloaded in place", () -> dataRows(list) == 1);
         assertEquals("合计：￥0.00", textOf(car, R.id.shopping_car_total));
     }
@@ -169,27 +166,24 @@ public class CartCheckoutJobsTest extends AppTestCase {
         GoodsDetailsActivity goods = Robolectric.buildActivity(GoodsDetailsActivity.class,
                 new Intent().putExtra("goodsId", "2")).setup().get();
         waitFor("goods page", () -> findByText(goods.getWindow().getDecorView(), "车载手机支架") != null);
-        tap(goods.findViewById(R.id.activity_goods_details_buy_now));
-        Intent toPay = shadowOf(goods).getNextStartedActivity();
-        assertEquals("立即购买", toPay.getStringExtra("form"));
-
-        SmartBalanceActivtity pay = Robolectric.buildActivity(SmartBalanceActivtity.class, toPay).setup().get();
+        SmartBalanceActivtity pay = open(goods, R.id.activity_goods_details_buy_now);
+        assertEquals("立即购买", pay.getIntent().getStringExtra("form"));
         waitFor("default address", () -> "联系人：张建国".equals(textOf(pay, R.id.tv_user_name)));
         assertEquals("合计：￥39.90", textOf(pay, R.id.tv_price_all));
         chooseWay(pay, R.id.btn_zti);
         assertEquals("自提", textOf(pay, R.id.tv_way));
-        tap(pay.findViewById(R.id.btn_pay_order));
-        waitFor("unpaid answer", () -> "支付失败！code=1".equals(ShadowToast.getTextOfLatestToast()));
+        tap(pay, R.id.btn_pay_order);
+        waitFor("unpaid answer", () -> "支付失败！code=1".equals(toast()));
         assertFalse(pay.isFinishing());
         MallApi.Order unpaid = server.mall.orders.get(0);
         assertFalse(unpaid.paid);
         assertEquals("0", unpaid.sons.get(0).flowState);
         assertEquals("1", unpaid.expType);
 
-        tap(pay.findViewById(R.id.btn_pay_ali));
+        tap(pay, R.id.btn_pay_ali);
         Alipay.setTestAnswerPaid(true);
         try {
-            tap(pay.findViewById(R.id.btn_pay_order));
+            tap(pay, R.id.btn_pay_order);
             waitFor("paid", pay::isFinishing);
         } finally {
             Alipay.setTestAnswerPaid(false);
@@ -206,40 +200,35 @@ public class CartCheckoutJobsTest extends AppTestCase {
     public void addAddressFromCheckoutWithThePicker() {
         SmartBalanceActivtity pay = buyNow().get();
         settle();
-        tap(pay.findViewById(R.id.btn_pay_order));
-        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        tap(pay, R.id.btn_pay_order);
+        assertEquals("请选择收货地址", toast());
         assertTrue(server.mall.orders.isEmpty());
 
-        tap(pay.findViewById(R.id.layout_no_address));
-        IntentForResult toList = shadowOf(pay).getNextStartedActivityForResult();
-        AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class, toList.intent).setup().get();
+        AddressListActivity addresses = open(pay, R.id.layout_no_address);
         settle();
-        tap(addresses.findViewById(R.id.btn_title_right2));
-        IntentForResult toAdd = shadowOf(addresses).getNextStartedActivityForResult();
-        assertEquals("add", toAdd.intent.getStringExtra("form"));
-
-        AddaddressActivity add = Robolectric.buildActivity(AddaddressActivity.class, toAdd.intent).setup().get();
+        AddaddressActivity add = open(addresses, R.id.btn_title_right2);
+        assertEquals("add", add.getIntent().getStringExtra("form"));
         type(add, R.id.et_user_name, "张建国");
         type(add, R.id.et_user_phone, "13800000001");
         type(add, R.id.et_address, "体育西路1号");
-        tap(add.findViewById(R.id.btn_add_address));
-        assertEquals("请完善相关信息", ShadowToast.getTextOfLatestToast());
+        tap(add, R.id.btn_add_address);
+        assertEquals("请完善相关信息", toast());
         assertTrue(server.mall.addresses.isEmpty());
 
-        tap(add.findViewById(R.id.tv_choice_city));
+        tap(add, R.id.tv_choice_city);
         Dialog picker = latestDialog();
         View pickerView = picker.getWindow().getDecorView();
         ((ListView) findByText(pickerView, "北京市").getParent()).performItemClick(null, 3, 3);
         tap(findByText(pickerView, "确定"));
         assertEquals("广东省广州市天河区", textOf(add, R.id.tv_choice_city));
-        tap(add.findViewById(R.id.btn_add_address));
+        tap(add, R.id.btn_add_address);
         waitFor("saved", add::isFinishing);
         assertEquals(10, shadowOf(add).getResultCode());
         MallApi.Address saved = server.mall.addresses.get(0);
         assertEquals("广东省广州市天河区", saved.area);
         assertEquals("1", saved.isDefault);
 
-        shadowOf(addresses).receiveResult(toAdd.intent, 10, null);
+        back(addresses, add);
         ListView list = list(addresses.getWindow().getDecorView(), R.id.lv_address_list);
         waitFor("new row", () -> findByText(list, "收货地址：广东省广州市天河区体育西路1号") != null);
     }
@@ -252,21 +241,18 @@ public class CartCheckoutJobsTest extends AppTestCase {
         ActivityController<SmartBalanceActivtity> controller = buyNow();
         SmartBalanceActivtity pay = controller.get();
         waitFor("default address", () -> "联系人：张建国".equals(textOf(pay, R.id.tv_user_name)));
-        tap(pay.findViewById(R.id.layout_yes_address));
-        IntentForResult toList = shadowOf(pay).getNextStartedActivityForResult();
-        AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class, toList.intent).setup().get();
+        AddressListActivity addresses = open(pay, R.id.layout_yes_address);
         ListView list = list(addresses.getWindow().getDecorView(), R.id.lv_address_list);
         waitFor("rows", () -> shownRow(list, 2) != null);
 
         tap(shownRow(list, 1).findViewById(R.id.item_edit));
-        IntentForResult toEdit = shadowOf(addresses).getNextStartedActivityForResult();
-        AddaddressActivity edit = Robolectric.buildActivity(AddaddressActivity.class, toEdit.intent).setup().get();
+        AddaddressActivity edit = next(addresses);
         assertEquals("李明", textOf(edit, R.id.et_user_name));
         type(edit, R.id.et_user_phone, "13900000001");
-        tap(edit.findViewById(R.id.btn_add_address));
+        tap(edit, R.id.btn_add_address);
         waitFor("edited", edit::isFinishing);
         assertEquals("13900000001", a2.phone);
-        shadowOf(addresses).receiveResult(toEdit.intent, 10, null);
+        back(addresses, edit);
         waitFor("edited row", () -> findByText(list, "13900000001") != null);
 
         tap(shownRow(list, 2).findViewById(R.id.item_choose));
@@ -283,7 +269,7 @@ public class CartCheckoutJobsTest extends AppTestCase {
         list.performItemClick(shownRow(list, 0), list.getHeaderViewsCount(), 0);
         assertTrue(addresses.isFinishing());
         controller.pause();
-        shadowOf(pay).receiveResult(toList.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        back(pay, addresses);
         controller.resume();
         settle();
         assertEquals("联系人：李明", textOf(pay, R.id.tv_user_name));

@@ -34,8 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -67,25 +65,21 @@ public class MallJobsTest extends AppTestCase {
         ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.findjob_vp)).getChildAt(0);
         pager.setCurrentItem(1);
         pager.getChildAt(0).performClick();
-        assertEquals("1", next(home, GoodsDetailsActivity.class).getStringExtra("goodsId"));
+        assertEquals("1", started(home, GoodsDetailsActivity.class).getStringExtra("goodsId"));
         Thread.sleep(510);
         pager.getChildAt(1).performClick();
-        assertEquals("2", next(home, ShopDetailsActivity.class).getStringExtra("shopId"));
+        assertEquals("2", started(home, ShopDetailsActivity.class).getStringExtra("shopId"));
         Thread.sleep(510);
         pager.getChildAt(2).performClick();
-        Activity article = launch(next(home, ProductParameterDetailsActivity.class));
+        Activity article = next(home, ProductParameterDetailsActivity.class);
         assertTrue(textOf(article, R.id.activity_product_parameter_content).contains("商城满199减20"));
 
-        tap(home.findViewById(R.id.activity_smart_firstpage_layout1));
-        assertEquals("汽车用品", next(home, ShopListActivity.class).getStringExtra("title"));
-        tap(home.findViewById(R.id.activity_smart_firstpage_layout3));
-        next(home, OtherTypeActivity.class);
-        tap(home.findViewById(R.id.search_shop_or_goods));
-        next(home, SmartSearchActivity.class);
-        tap(home.findViewById(R.id.activity_smart_firstpage_shoppingcar));
-        next(home, ShoppingCarActivity.class);
+        assertEquals("汽车用品", opens(home, R.id.activity_smart_firstpage_layout1, ShopListActivity.class).getStringExtra("title"));
+        opens(home, R.id.activity_smart_firstpage_layout3, OtherTypeActivity.class);
+        opens(home, R.id.search_shop_or_goods, SmartSearchActivity.class);
+        opens(home, R.id.activity_smart_firstpage_shoppingcar, ShoppingCarActivity.class);
         tap(row(home, R.id.activity_smart_firstpage_hot_shop, 0).findViewById(R.id.item_hot_shop_enter));
-        assertEquals("1", next(home, ShopDetailsActivity.class).getStringExtra("shopId"));
+        assertEquals("1", started(home, ShopDetailsActivity.class).getStringExtra("shopId"));
 
         // the cart filled elsewhere: a pull down from the top reloads and shows the badge again (S26)
         MallApi.CartLine line = new MallApi.CartLine();
@@ -98,19 +92,19 @@ public class MallJobsTest extends AppTestCase {
 
     @Test
     public void allCategoriesLeadToACategorysShops() {
-        tap(home.findViewById(R.id.activity_smart_firstpage_layout3));
-        Activity types = launch(next(home, OtherTypeActivity.class));
+        tap(home, R.id.activity_smart_firstpage_layout3);
+        Activity types = next(home, OtherTypeActivity.class);
         waitFor("categories", () -> rows(types, R.id.activity_other_type_gridview).getCount() == 5);
         refreshable(types, R.id.activity_other_type_gridview).performItemClick(null, 3, 3);
-        Intent shopList = next(types, ShopListActivity.class);
+        Intent shopList = started(types, ShopListActivity.class);
         assertEquals("食品饮料", shopList.getStringExtra("title"));
 
-        Activity shops = launch(shopList);
+        Activity shops = build(shopList).get();
         waitFor("shops", () -> rows(shops, R.id.activity_shop_list_refresh_list).getCount() > 0);
         assertEquals(1, rows(shops, R.id.activity_shop_list_refresh_list).getCount());
         assertEquals("老司机零食铺", ((Stores) rows(shops, R.id.activity_shop_list_refresh_list).getItem(0)).getName());
         refreshable(shops, R.id.activity_shop_list_refresh_list).performItemClick(null, 1, 1);
-        assertEquals("4", next(shops, ShopDetailsActivity.class).getStringExtra("shopId"));
+        assertEquals("4", started(shops, ShopDetailsActivity.class).getStringExtra("shopId"));
     }
 
     @Test
@@ -119,13 +113,13 @@ public class MallJobsTest extends AppTestCase {
         waitFor("goods found", () -> rows(search, R.id.fragment_goods).getCount() == 1);
         assertEquals("全钢子午线卡车轮胎", ((CommodityList) rows(search, R.id.fragment_goods).getItem(0)).getName());
         refreshable(search, R.id.fragment_goods).performItemClick(null, 1, 1);
-        assertEquals("3", next(search, GoodsDetailsActivity.class).getStringExtra("goodsId"));
+        assertEquals("3", started(search, GoodsDetailsActivity.class).getStringExtra("goodsId"));
 
         clickText(search, "店铺");
         waitFor("shops found", () -> rows(search, R.id.fragment_shop).getCount() == 1);
         assertEquals("顺驰轮胎专营店", ((Stores) rows(search, R.id.fragment_shop).getItem(0)).getName());
         tap(row(search, R.id.fragment_shop, 0).findViewById(R.id.item_hot_shop_enter));
-        assertEquals("2", next(search, ShopDetailsActivity.class).getStringExtra("shopId"));
+        assertEquals("2", started(search, ShopDetailsActivity.class).getStringExtra("shopId"));
     }
 
     @Test
@@ -134,19 +128,19 @@ public class MallJobsTest extends AppTestCase {
         waitFor("all goods", () -> rows(search, R.id.fragment_goods).getCount() == 6);
         swipeDown(search.findViewById(R.id.fragment_goods));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        assertEquals("无更多加载内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("无更多加载内容", toast());
         assertEquals(6, rows(search, R.id.fragment_goods).getCount());
     }
 
     @Test
     public void shopPageListsItsGoodsAndCallsTheSeller() {
         tap(row(home, R.id.activity_smart_firstpage_hot_shop, 0).findViewById(R.id.item_hot_shop_enter));
-        Activity shop = launch(next(home, ShopDetailsActivity.class));
+        Activity shop = next(home, ShopDetailsActivity.class);
         waitFor("store", () -> rows(shop, R.id.activity_shop_details_shop_goods).getCount() == 3);
         assertEquals("安途汽车用品旗舰店", textOf(shop, R.id.activity_shop_details_shop_name));
         assertEquals("共3件宝贝", textOf(shop, R.id.activity_shop_details_shop_total));
         refreshable(shop, R.id.activity_shop_details_shop_goods).performItemClick(null, 2, 2);
-        assertEquals("1", next(shop, GoodsDetailsActivity.class).getStringExtra("goodsId"));
+        assertEquals("1", started(shop, GoodsDetailsActivity.class).getStringExtra("goodsId"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         clickText(shop, "卖家电话：13800001111");
@@ -163,41 +157,36 @@ public class MallJobsTest extends AppTestCase {
         assertEquals("56人付款", textOf(page, R.id.activity_goods_details_goods_pay));
         assertEquals("全部评价（2）", textOf(page, R.id.activity_goods_details_evaluate_num));
 
-        Dialog spec = openSpecs(page);
-        pick(spec, "黑色");
-        pick(spec, "七座");
-        waitForStock(spec, "库存10件");
+        Dialog spec = chooseSpec(page, "黑色", "七座", "库存10件");
         assertEquals("￥198.00", ((TextView) spec.findViewById(R.id.iv_choice_sku_price)).getText().toString());
         tap(spec.findViewById(R.id.btn_plus));
         tap(spec.findViewById(R.id.btn_plus));
         tap(spec.findViewById(R.id.btn_confirm));
         assertEquals("数量3", textOf(page, R.id.activity_goods_details_choose_norms));
 
-        tap(page.findViewById(R.id.activity_goods_details_join_shoppingcar));
+        tap(page, R.id.activity_goods_details_join_shoppingcar);
         waitFor("cart badge", () -> page.findViewById(R.id.activity_goods_details_bgv).getVisibility() == View.VISIBLE);
         assertEquals("1", textOf(page, R.id.activity_goods_details_bgv));
-        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("加入购物车成功", toast());
         MallApi.CartLine line = server.mall.carts.get(0);
         assertEquals("1001 2 3", line.userId + " " + line.productId + " " + line.number);
 
-        tap(page.findViewById(R.id.activity_goods_details_all_evaluate));
-        Activity reviews = launch(next(page, EvaluateActivity.class));
+        tap(page, R.id.activity_goods_details_all_evaluate);
+        Activity reviews = next(page, EvaluateActivity.class);
         waitFor("reviews", () -> rows(reviews, R.id.activity_evaluate_refresh_list).getCount() == 2);
         assertEquals("全部评价（2）", textOf(reviews, R.id.activity_evaluate_num));
-        tap(page.findViewById(R.id.activity_goods_details_look_details));
-        Activity details = launch(next(page, ProductParameterDetailsActivity.class));
+        tap(page, R.id.activity_goods_details_look_details);
+        Activity details = next(page, ProductParameterDetailsActivity.class);
         assertTrue(textOf(details, R.id.activity_product_parameter_content).contains("透气亚麻面料"));
 
-        tap(page.findViewById(R.id.activity_goods_details_buy_now));
-        Intent buy = next(page, SmartBalanceActivtity.class);
+        Intent buy = opens(page, R.id.activity_goods_details_buy_now, SmartBalanceActivtity.class);
         assertEquals("2 3 立即购买 594.00", buy.getStringExtra("productId") + " " + buy.getStringExtra("num")
                 + " " + buy.getStringExtra("form") + " " + buy.getStringExtra("total"));
-        assertEquals("合计：￥594.00", textOf(launch(buy), R.id.tv_price_all));
+        assertEquals("合计：￥594.00", textOf(build(buy).get(), R.id.tv_price_all));
 
         // back on the home page the badge shows the count the goods page hands back (S26)
         page.onBackPressed();
-        ShadowActivity pageShadow = shadowOf(page);
-        shadowOf(home).receiveResult(new Intent(home, GoodsDetailsActivity.class), pageShadow.getResultCode(), pageShadow.getResultIntent());
+        back(home, page);
         assertEquals(View.VISIBLE, home.findViewById(R.id.activity_smart_firstpage_bgv).getVisibility());
         assertEquals("1", textOf(home, R.id.activity_smart_firstpage_bgv));
     }
@@ -205,33 +194,27 @@ public class MallJobsTest extends AppTestCase {
     @Test
     public void cartAndBuyNowWantAChosenSpecOnSaleAndInStock() {
         GoodsDetailsActivity page = openGoods();
-        tap(page.findViewById(R.id.activity_goods_details_join_shoppingcar));
-        assertEquals("请选择商品的规格！", ShadowToast.getTextOfLatestToast());
-        tap(page.findViewById(R.id.activity_goods_details_buy_now));
-        assertEquals("请选择商品的规格！", ShadowToast.getTextOfLatestToast());
+        tap(page, R.id.activity_goods_details_join_shoppingcar);
+        assertEquals("请选择商品的规格！", toast());
+        tap(page, R.id.activity_goods_details_buy_now);
+        assertEquals("请选择商品的规格！", toast());
 
         Dialog spec = openSpecs(page);
         tap(spec.findViewById(R.id.btn_confirm));
-        assertEquals("请选择商品属性！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择商品属性！", toast());
 
         // a spec in stock, then one off sale: the earlier product must not stay chosen
-        spec = openSpecs(page);
-        pick(spec, "黑色");
-        pick(spec, "七座");
-        waitForStock(spec, "库存10件");
+        spec = chooseSpec(page, "黑色", "七座", "库存10件");
         pick(spec, "米色");
-        waitFor("off sale", () -> "该货品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("off sale", () -> "该货品已下架".equals(toast()));
         tap(spec.findViewById(R.id.btn_confirm));
-        tap(page.findViewById(R.id.activity_goods_details_join_shoppingcar));
-        assertEquals("请选择商品的规格！", ShadowToast.getTextOfLatestToast());
+        tap(page, R.id.activity_goods_details_join_shoppingcar);
+        assertEquals("请选择商品的规格！", toast());
 
-        spec = openSpecs(page);
-        pick(spec, "米色");
-        pick(spec, "五座");
-        waitForStock(spec, "库存0件");
+        spec = chooseSpec(page, "米色", "五座", "库存0件");
         tap(spec.findViewById(R.id.btn_confirm));
-        tap(page.findViewById(R.id.activity_goods_details_buy_now));
-        assertEquals("该商品暂时无货", ShadowToast.getTextOfLatestToast());
+        tap(page, R.id.activity_goods_details_buy_now);
+        assertEquals("该商品暂时无货", toast());
         assertNull(shadowOf(page).getNextStartedActivity());
         assertTrue(server.mall.carts.isEmpty());
     }
@@ -241,14 +224,14 @@ public class MallJobsTest extends AppTestCase {
     private GoodsDetailsActivity openGoods() {
         refreshableList(home, R.id.activity_smart_firstpage_hot_goods).performItemClick(null, 0, 0);
         assertEquals(10, shadowOf(home).getNextStartedActivityForResult().requestCode);
-        GoodsDetailsActivity page = (GoodsDetailsActivity) launch(next(home, GoodsDetailsActivity.class));
+        GoodsDetailsActivity page = next(home, GoodsDetailsActivity.class);
         waitFor("goods", () -> "汽车四季通用坐垫".equals(textOf(page, R.id.activity_goods_details_goods_name)));
         return page;
     }
 
     private Activity openSearch(String keyword) {
-        tap(home.findViewById(R.id.search_shop_or_goods));
-        Activity search = launch(next(home, SmartSearchActivity.class));
+        tap(home, R.id.search_shop_or_goods);
+        Activity search = next(home, SmartSearchActivity.class);
         settle();
         type(search, R.id.edit_search, keyword);
         ((EditText) search.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -256,7 +239,7 @@ public class MallJobsTest extends AppTestCase {
     }
 
     private static Dialog openSpecs(Activity page) {
-        tap(page.findViewById(R.id.choose_norms_layout));
+        tap(page, R.id.choose_norms_layout);
         Dialog spec = latestDialog();
         settle();
         return spec;
@@ -268,12 +251,15 @@ public class MallJobsTest extends AppTestCase {
         ((View) findByText(spec.getWindow().getDecorView(), value).getParent()).performClick();
     }
 
-    /** Waits for the spec dialog to show the stock of the product that matches the chosen tags. */
-    private static void waitForStock(Dialog spec, String stock) {
+    /** Opens the spec dialog, taps two tags and waits for it to show the stock of the product that matches them. */
+    private static Dialog chooseSpec(Activity page, String colour, String seats, String stock) {
+        Dialog spec = openSpecs(page);
+        pick(spec, colour);
+        pick(spec, seats);
         waitFor(stock, () -> stock.equals(((TextView) spec.findViewById(R.id.tv_goods_num)).getText().toString()));
+        return spec;
     }
 
-    /** A click, then the main looper runs what it posted (ButterKnife re-enables clicks by a post; dialog buttons post their click). */
     /** A finger drawn down from the top of the view: what starts a pull-to-refresh. */
     private static void swipeDown(View view) {
         long t = SystemClock.uptimeMillis();
@@ -282,21 +268,6 @@ public class MallJobsTest extends AppTestCase {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
-    }
-
-    private static Intent next(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static Activity launch(Intent intent) {
-        try {
-            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The list or grid with that id; for a pull-to-refresh view, the list inside it. */

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -76,9 +75,7 @@ public class MessageJobsTest extends AppTestCase {
                 StubServer.GSON.toJson(server.users.get("1001")), UserInfoBean.UserInfoEntity.class));
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, new Intent()).setup().get();
         info.findViewById(R.id.it_xiaoxizhongxin).performClick();
-        Intent started = shadowOf(info).getNextStartedActivity();
-        assertEquals(XiaoXiZhongXinActivity.class.getName(), started.getComponent().getClassName());
-        XiaoXiZhongXinActivity centre = Robolectric.buildActivity(XiaoXiZhongXinActivity.class, started).setup().get();
+        XiaoXiZhongXinActivity centre = next(info, XiaoXiZhongXinActivity.class);
         waitFor("counts", () -> "23".equals(textOf(centre, R.id.itv_mesg_num)));
         assertEquals("通知21", textOf(centre, R.id.system_content));
         assertEquals("1", textOf(centre, R.id.itv_mesg_num2));
@@ -103,7 +100,7 @@ public class MessageJobsTest extends AppTestCase {
 
         clickText(list, "阅读全部");
         // the toast comes as the list's reload starts; its reply scrolls the list, so wait for it (its loading dialog closes)
-        waitFor("read all", () -> "已全部标为已读".equals(ShadowToast.getTextOfLatestToast()) && !latestDialog().isShowing());
+        waitFor("read all", () -> "已全部标为已读".equals(toast()) && !latestDialog().isShowing());
         assertEquals(0, unread("1001", "0"));
         assertEquals(1, unread("1001", "1"));
 
@@ -121,13 +118,13 @@ public class MessageJobsTest extends AppTestCase {
         assertEquals(20, adapter(list).getCount());
         confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor("deleted", () -> adapter(list).getCount() == 19);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", toast());
         assertTrue(server.users.messages.stream().noneMatch(m -> content.equals(m.content)));
 
         list.findViewById(R.id.btn_title_left).performClick();
         assertTrue(list.isFinishing());
         assertEquals(101, shadowOf(list).getResultCode());
-        shadowOf(centre).receiveResult(sent.intent, 101, null);
+        back(centre, list);
         waitFor("centre reloaded", () -> centre.findViewById(R.id.itv_mesg_num).getVisibility() == View.GONE);
         assertEquals("通知20", textOf(centre, R.id.system_content));
     }
@@ -165,12 +162,12 @@ public class MessageJobsTest extends AppTestCase {
         server.users.messages.clear();
         lv.getChildAt(lv.getHeaderViewsCount() - lv.getFirstVisiblePosition()).findViewById(R.id.bt_delete).performClick();
         ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        waitFor("refused", () -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("refused", () -> "消息不存在".equals(toast()));
         assertEquals(2, adapter(list).getCount());
 
         server.stop();
         XiaoXiZhongXinActivity centre = Robolectric.buildActivity(XiaoXiZhongXinActivity.class).setup().get();
-        waitFor("server error", () -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("server error", () -> "服务器异常".equals(toast()));
         assertEquals(View.GONE, centre.findViewById(R.id.itv_mesg_num).getVisibility());
     }
 }

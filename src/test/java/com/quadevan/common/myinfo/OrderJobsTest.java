@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MallApi;
 
@@ -50,10 +48,8 @@ public class OrderJobsTest extends AppTestCase {
     private WodeDingdanActivity openOrdersFromPersonalCentre() {
         FirstPageActivity home = Robolectric.buildActivity(FirstPageActivity.class).setup().get();
         waitFor("profile stored", () -> SharedPreferencesUtils.getObjectFromShare("user") != null);
-        tap(home.findViewById(R.id.agent_firstpage_head));
-        UserInfoActivity me = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        tap(me.findViewById(R.id.it_dingdan));
-        return Robolectric.buildActivity(WodeDingdanActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        UserInfoActivity me = open(home, R.id.agent_firstpage_head);
+        return open(me, R.id.it_dingdan);
     }
 
     private static ListView tab(WodeDingdanActivity orders, int page) {
@@ -74,17 +70,14 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("￥168.00", ((TextView) shownRow(waiting, 0).findViewById(R.id.tv_price)).getText().toString());
 
         waiting.performItemClick(shownRow(waiting, 0), waiting.getHeaderViewsCount(), 0);
-        Intent toDetails = shadowOf(orders).getNextStartedActivity();
-        assertEquals(line.id, toDetails.getStringExtra("orderSonId"));
-        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, toDetails).setup().get();
+        OrderDetailsActivity details = next(orders);
+        assertEquals(line.id, details.getIntent().getStringExtra("orderSonId"));
         waitFor("details", () -> "收货人：李明".equals(textOf(details, R.id.tv_user_name)));
         assertEquals("收货地址:广东省广州市天河区体育西路1号", textOf(details, R.id.tv_address));
         assertEquals("工作日送达", textOf(details, R.id.et_write_meesage));
         assertEquals(View.VISIBLE, details.findViewById(R.id.look_wuliu).getVisibility());
 
-        tap(details.findViewById(R.id.look_wuliu));
-        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class,
-                shadowOf(details).getNextStartedActivity()).setup().get();
+        LogisticsActivity logistics = open(details, R.id.look_wuliu);
         waitFor("logistics", () -> "物流状态：运输中".equals(textOf(logistics, R.id.tv_logistics_state)));
         assertEquals("物流公司：顺丰速运", textOf(logistics, R.id.tv_logistics_company));
         assertEquals("运单编号：SF1234567890", textOf(logistics, R.id.tv_logistics_order_num));
@@ -92,7 +85,7 @@ public class OrderJobsTest extends AppTestCase {
         waitFor("courier scan", () -> findByText(steps, "【广州】快件已到达天河营业点") != null);
 
         tap(shownRow(waiting, 0).findViewById(R.id.tv_qren));
-        waitFor("received", () -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast())
+        waitFor("received", () -> "确认收货成功".equals(toast())
                 && findByText(waiting, "确认收货") == null);
         assertEquals(0, dataRows(waiting));
         assertEquals("3", line.flowState);
@@ -110,11 +103,11 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(101, toReview.requestCode);
         CommentGoodsActivity review = Robolectric.buildActivity(CommentGoodsActivity.class, toReview.intent).setup().get();
         assertEquals("汽车四季通用坐垫", textOf(review, R.id.tv_goods_name));
-        tap(review.findViewById(R.id.submmit_comment));
-        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        tap(review, R.id.submmit_comment);
+        assertEquals("请输入评价内容", toast());
 
         type(review, R.id.comment_content, "做工不错，很合适");
-        tap(review.findViewById(R.id.submmit_comment));
+        tap(review, R.id.submmit_comment);
         waitFor("review saved", review::isFinishing);
         MallApi.Evaluation saved = server.mall.evaluations.get(0);
         assertEquals("1", saved.goodsId);
@@ -123,7 +116,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("4", line.flowState);
         assertTrue(post("api/evaluationApi/findEvaluationList", "commodityId", "1").contains("做工不错，很合适"));
 
-        shadowOf(orders).receiveResult(toReview.intent, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
+        back(orders, review);
         waitFor("reviewed", () -> "已评价".equals(button(received)));
     }
 }

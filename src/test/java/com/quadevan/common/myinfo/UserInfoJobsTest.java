@@ -35,62 +35,69 @@ import stubserver.UserApi;
 /** J30-J32 and J38-J41: the personal centre, profiles, feedback, settings, share and logout. */
 public class UserInfoJobsTest extends CentreTestCase {
 
-    private static String started(Activity a, int item) {
-        click(a, item);
-        return next().getComponent().getClassName();
-    }
-
     @Test
     public void centreShowsTheUserAndOpensTheMenuOfEachRole() {
         UserInfoActivity c = centre("1001");
         assertEquals("张建国", textOf(c, R.id.tv_name));
         assertEquals("13800000001", textOf(c, R.id.tv_phone));
         assertEquals("审核成功", textOf(c, R.id.tv_ziliao_zhuantai));
-        assertEquals(WodeDingdanActivity.class.getName(), started(c, R.id.it_dingdan));
-        assertEquals(WodeYundanDActivity.class.getName(), started(c, R.id.it_wodeyundan));
-        assertEquals(XiaoXiZhongXinActivity.class.getName(), started(c, R.id.it_xiaoxizhongxin));
+        opens(c, R.id.it_dingdan, WodeDingdanActivity.class);
+        opens(c, R.id.it_wodeyundan, WodeYundanDActivity.class);
+        opens(c, R.id.it_xiaoxizhongxin, XiaoXiZhongXinActivity.class);
 
         c = centre("1002");
         assertEquals("李明", textOf(c, R.id.tv_name));
-        assertEquals(WodeYundanAActivity.class.getName(), started(c, R.id.it_wodeyundan));
+        opens(c, R.id.it_wodeyundan, WodeYundanAActivity.class);
     }
 
     @Test
     public void approvedAgentChangesTheAvatar() throws Exception {
         UserInfoActivity c = centre("1002");
-        click(c, R.id.it_ziliao);
+        tap(c, R.id.it_ziliao);
         Activity profile = open().get();
         assertEquals("郑州顺达物流有限公司", textOf(profile, R.id.ed_gsname));
-        click(profile, R.id.sh_touxiang);
-        pickPicture();
-        click(profile, R.id.btn_title_right2);
+        pickPhoto(profile, R.id.sh_touxiang);
+        tap(profile, R.id.btn_title_right2);
         waitFor("saved", profile::isFinishing);
         assertTrue(server.users.get("1002").photo.startsWith("upload/"));
         back(c, profile);
+        idle();
         assertEquals(server.users.get("1002").photo, SharedPreferencesUtils.getParam("headImg", ""));
     }
 
     @Test
     public void approvedDriverChangesAvatarAndBackupPhone() throws Exception {
         UserInfoActivity c = centre("1001");
-        click(c, R.id.it_ziliao);
+        tap(c, R.id.it_ziliao);
         Activity profile = open().get();
         assertEquals("豫A12345", textOf(profile, R.id.ed_chepai));
-        click(profile, R.id.rl_head);
-        pickPicture();
+        pickPhoto(profile, R.id.rl_head);
         type(profile, R.id.ed_bphone, "13700000009");
-        click(profile, R.id.btn_title_right2);
+        tap(profile, R.id.btn_title_right2);
         waitFor("saved", profile::isFinishing);
         UserApi.User u = server.users.get("1001");
         assertEquals("13700000009", u.standyPhone);
         assertTrue(u.photo.startsWith("upload/"));
     }
 
+    /** Picks a photo for each slot and resubmits the profile; the centre it goes back to shows it under review. */
+    private UserApi.User resubmit(UserInfoActivity c, Activity profile, String userId, int... slots) throws Exception {
+        for (int id : slots) {
+            pickPhoto(profile, id);
+        }
+        tap(profile, R.id.btn_shenhe_status);
+        waitFor("resubmitted", profile::isFinishing);
+        back(c, profile);
+        idle();
+        assertEquals("审核中", textOf(c, R.id.tv_ziliao_zhuantai));
+        return server.users.get(userId);
+    }
+
     @Test
     public void driverProfileUnderReviewIsReadOnlyAndARejectedOneIsResubmitted() throws Exception {
         UserInfoActivity c = centre("1003");
         assertEquals("审核中", textOf(c, R.id.tv_ziliao_zhuantai));
-        click(c, R.id.it_ziliao);
+        tap(c, R.id.it_ziliao);
         Activity review = open().get();
         assertEquals("王德海", textOf(review, R.id.ed_name));
         assertFalse(review.findViewById(R.id.ed_name).isFocusable());
@@ -100,61 +107,44 @@ public class UserInfoJobsTest extends CentreTestCase {
         server.users.rejectUser("1003", "照片不清晰");
         c = centre("1003");
         assertEquals("审核失败", textOf(c, R.id.tv_ziliao_zhuantai));
-        click(c, R.id.it_ziliao);
+        tap(c, R.id.it_ziliao);
         Activity again = open().get();
         assertEquals(ZiliaoDShenHeZhongActivity.class, again.getClass());
         type(again, R.id.ed_chepai, "豫A67891");
-        for (int id : new int[]{R.id.idcard_img1, R.id.idcard_img2, R.id.driving_img1, R.id.driving_img2}) {
-            click(again, id);
-            pickPicture();
-        }
-        click(again, R.id.btn_shenhe_status);
-        waitFor("resubmitted", again::isFinishing);
-        UserApi.User u = server.users.get("1003");
+        UserApi.User u = resubmit(c, again, "1003", R.id.idcard_img1, R.id.idcard_img2, R.id.driving_img1, R.id.driving_img2);
         assertEquals("0", u.state);
         assertEquals("豫A67891", u.carLicence);
         assertTrue(u.drivingLicenceUp.startsWith("upload/"));
-        back(c, again);
-        assertEquals("审核中", textOf(c, R.id.tv_ziliao_zhuantai));
     }
 
     @Test
     public void rejectedAgentProfileIsFixedAndResubmitted() throws Exception {
         server.users.rejectUser("1002", "缺少营业执照");
         UserInfoActivity c = centre("1002");
-        click(c, R.id.it_ziliao);
+        tap(c, R.id.it_ziliao);
         Activity profile = open().get();
         assertEquals("重新提交审核", textOf(profile, R.id.btn_shenhe_status));
-        click(profile, R.id.btn_shenhe_status);
+        tap(profile, R.id.btn_shenhe_status);
         assertEquals("请上传身份证正面照片", toast());
         type(profile, R.id.ed_dizhi, "河南省郑州市金水区花园路99号");
-        for (int id : new int[]{R.id.id_card_img1, R.id.id_card_img2, R.id.shop_img1, R.id.shop_img2}) {
-            click(profile, id);
-            pickPicture();
-        }
-        click(profile, R.id.btn_shenhe_status);
-        waitFor("resubmitted", profile::isFinishing);
-        UserApi.User u = server.users.get("1002");
+        UserApi.User u = resubmit(c, profile, "1002", R.id.id_card_img1, R.id.id_card_img2, R.id.shop_img1, R.id.shop_img2);
         assertEquals("0", u.state);
         assertEquals("河南省郑州市金水区花园路99号", u.companyAddress);
         assertTrue(u.companyLicense.startsWith("upload/"));
-        back(c, profile);
-        assertEquals("审核中", textOf(c, R.id.tv_ziliao_zhuantai));
     }
 
     @Test
     public void feedbackIsSentWithAPhotoAndAnEmptyOneIsRefused() throws Exception {
         UserInfoActivity c = centre("1001");
-        click(c, R.id.it_yijianfankui);
+        tap(c, R.id.it_yijianfankui);
         Activity feedback = open().get();
-        click(feedback, R.id.activity_feedback_submit);
+        tap(feedback, R.id.activity_feedback_submit);
         assertEquals("请提交反馈内容", toast());
         assertTrue(server.users.feedbacks.isEmpty());
 
-        click(feedback, R.id.activity_feedback_upload_img);
-        pickPicture();
+        pickPhoto(feedback, R.id.activity_feedback_upload_img);
         type(feedback, R.id.activity_feedback_content, "希望增加夜间模式");
-        click(feedback, R.id.activity_feedback_submit);
+        tap(feedback, R.id.activity_feedback_submit);
         waitFor("sent", feedback::isFinishing);
         UserApi.Feedback f = server.users.feedbacks.get(0);
         assertEquals("希望增加夜间模式", f.content);
@@ -165,10 +155,10 @@ public class UserInfoJobsTest extends CentreTestCase {
     @Test
     public void settingsShowTheVersionAndTheAboutPage() {
         UserInfoActivity c = centre("1002");
-        click(c, R.id.it_shezhi);
+        tap(c, R.id.it_shezhi);
         Activity settings = open().get();
         assertEquals("通运卡车1.0", textOf(settings, R.id.activity_setting_version));
-        click(settings, R.id.activity_setting_about_us);
+        tap(settings, R.id.activity_setting_about_us);
         idle();
         Activity about = open().get();
         assertEquals(ProductParameterDetailsActivity.class, about.getClass());
@@ -180,9 +170,9 @@ public class UserInfoJobsTest extends CentreTestCase {
     public void appIsSharedToWechatFriendsAndMoments() {
         UserInfoActivity c = centre("1001");
         int before = ShareSDK.getShared().size();
-        click(c, R.id.it_fenxianghaoyou);
+        tap(c, R.id.it_fenxianghaoyou);
         latestDialog().findViewById(R.id.dialog_share_wechat).performClick();
-        click(c, R.id.it_fenxianghaoyou);
+        tap(c, R.id.it_fenxianghaoyou);
         latestDialog().findViewById(R.id.dialog_share_wechat_friend).performClick();
         List<Platform.ShareParams> shared = ShareSDK.getShared();
         assertEquals(before + 2, shared.size());
@@ -196,7 +186,7 @@ public class UserInfoJobsTest extends CentreTestCase {
     @Test
     public void logoutReturnsToTheRoleChoice() {
         UserInfoActivity c = centre("1002");
-        click(c, R.id.tv_tuichu);
+        tap(c, R.id.tv_tuichu);
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("logged out", c::isFinishing);
         assertEquals(ChoiceActivity.class.getName(), next().getComponent().getClassName());
@@ -209,7 +199,7 @@ public class UserInfoJobsTest extends CentreTestCase {
         HttpConnectUtil.SESSID = loginElsewhere("13800000001");
         UserInfoActivity c = centre("1001");
         loginElsewhere("13800000001");
-        click(c, R.id.it_tixian);
+        tap(c, R.id.it_tixian);
         Robolectric.buildActivity(TiXianActivity.class, next()).setup();
         waitFor("forced logout", c::isFinishing);
         assertEquals("当前账号在别处登录", toast());
@@ -219,14 +209,14 @@ public class UserInfoJobsTest extends CentreTestCase {
         assertEquals("司机", login.getIntent().getStringExtra("from"));
 
         type(login, R.id.et_input_tel, "13800000001");
-        click(login, R.id.btn_get_code);
+        tap(login, R.id.btn_get_code);
         waitFor("captcha", () -> server.users.captcha(null) != null);
         Dialog captcha = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
         ((TextView) captcha.findViewById(R.id.dialog_get_code_edit)).setText(server.users.captcha(null));
         captcha.findViewById(R.id.dialog_get_code_sure).performClick();
         waitFor("sms code", () -> server.users.lastSmsCode("13800000001") != null);
         type(login, R.id.et_input_code, server.users.lastSmsCode("13800000001"));
-        click(login, R.id.btn_login);
+        tap(login, R.id.btn_login);
         waitFor("logged in", login::isFinishing);
         assertEquals("1001", SharedPreferencesUtils.getParam("userId", ""));
     }

@@ -25,7 +25,7 @@ import stubserver.UserApi;
 public class WalletJobsTest extends CentreTestCase {
 
     private ActivityController<Activity> wallet() {
-        click(centre("1001"), R.id.it_wodekabao);
+        tap(centre("1001"), R.id.it_wodekabao);
         return open();
     }
 
@@ -43,19 +43,19 @@ public class WalletJobsTest extends CentreTestCase {
     public void wechatAndAlipayAccountsAreBound() {
         ActivityController<Activity> w = wallet();
         assertEquals("未绑定", textOf(w.get(), R.id.tv_is_bind_wechat));
-        click(w.get(), R.id.bind_wechat_layout);
+        tap(w.get(), R.id.bind_wechat_layout);
         Activity bind = open().get();
         type(bind, R.id.activity_bind_account_code, "wx_zhangjg");
-        click(bind, R.id.bind_immediately);
+        tap(bind, R.id.bind_immediately);
         waitFor("bound", bind::isFinishing);
         resume(w);
         assertEquals("已绑定", textOf(w.get(), R.id.tv_is_bind_wechat));
 
-        click(w.get(), R.id.bind_alipay_layout);
+        tap(w.get(), R.id.bind_alipay_layout);
         bind = open().get();
         assertEquals("绑定支付宝", textOf(bind, R.id.title_text));
         type(bind, R.id.activity_bind_account_code, "zjg@example.com");
-        click(bind, R.id.bind_immediately);
+        tap(bind, R.id.bind_immediately);
         waitFor("bound", bind::isFinishing);
         resume(w);
         assertEquals("已绑定", textOf(w.get(), R.id.tv_is_bind_alipay));
@@ -65,27 +65,27 @@ public class WalletJobsTest extends CentreTestCase {
 
     /** Holder name, card number, agreement and reserved phone, up to the SMS step. */
     private Activity toSmsStep(ActivityController<Activity> w) {
-        click(w.get(), R.id.add_bank_card);
+        tap(w.get(), R.id.add_bank_card);
         Activity one = open().get();
         type(one, R.id.activity_add_card1_username, "张建国");
         type(one, R.id.activity_add_card1_account, "6222021234567890123");
         assertEquals("6222 0212 3456 7890 123", textOf(one, R.id.activity_add_card1_account));
-        click(one, R.id.activity_add_card1_next);
+        tap(one, R.id.activity_add_card1_next);
         Activity two = open().get();
         assertEquals("中国工商银行-牡丹灵通卡", textOf(two, R.id.activity_add_card2_bankname));
         type(two, R.id.activity_add_card2_phone, "13800000001");
-        click(two, R.id.activity_add_card2_next);
+        tap(two, R.id.activity_add_card2_next);
         assertEquals("添加银行卡需同意用户协议！", toast());
-        click(two, R.id.tv_xieyi);
+        tap(two, R.id.tv_xieyi);
         idle();
         Activity agreement = open().get();
         assertEquals("服务协议", textOf(agreement, R.id.title_text));
         assertTrue(textOf(agreement, R.id.activity_product_parameter_content).startsWith("速达卡车用户服务协议"));
-        click(two, R.id.ck_aggress);
-        click(two, R.id.activity_add_card2_next);
+        tap(two, R.id.ck_aggress);
+        tap(two, R.id.activity_add_card2_next);
         Activity three = open().get();
-        click(three, R.id.activity_add_card3_send_code);
-        waitFor("the SMS code", () -> server.users.lastSmsCode("13800000001") != null);
+        tap(three, R.id.activity_add_card3_send_code);
+        waitFor("the app's SMS reply", () -> "验证码已发送".equals(toast()));
         return three;
     }
 
@@ -94,7 +94,7 @@ public class WalletJobsTest extends CentreTestCase {
         ActivityController<Activity> w = wallet();
         Activity three = toSmsStep(w);
         type(three, R.id.activity_add_card3_write_code, server.users.lastSmsCode("13800000001"));
-        click(three, R.id.activity_add_card3_complete);
+        tap(three, R.id.activity_add_card3_complete);
         waitFor("added", three::isFinishing);
         assertNull("no second wallet over the first", next());
         UserApi.Card card = pack().cards.get(0);
@@ -117,13 +117,13 @@ public class WalletJobsTest extends CentreTestCase {
     public void wrongSmsCodeAddsNoCard() {
         Activity three = toSmsStep(wallet());
         type(three, R.id.activity_add_card3_write_code, "000000".equals(server.users.lastSmsCode("13800000001")) ? "111111" : "000000");
-        click(three, R.id.activity_add_card3_complete);
+        tap(three, R.id.activity_add_card3_complete);
         waitFor("refused", () -> "短信验证码错误".equals(toast()));
         assertTrue(pack().cards.isEmpty());
     }
 
     private Activity withdrawal() {
-        click(centre("1001"), R.id.it_tixian);
+        tap(centre("1001"), R.id.it_tixian);
         return open().get();
     }
 
@@ -136,7 +136,7 @@ public class WalletJobsTest extends CentreTestCase {
         Activity t = withdrawal();
         assertEquals("1280.50", textOf(t, R.id.activity_tixian_account_balance));
         type(t, R.id.activity_tixian_write_need_money, "100");
-        click(t, R.id.activity_tixian_immediately);
+        tap(t, R.id.activity_tixian_immediately);
         waitFor("sent", t::isFinishing);
         assertEquals("1", latest().getWay);
         assertEquals("0", latest().state);
@@ -153,13 +153,14 @@ public class WalletJobsTest extends CentreTestCase {
         p.cards.add(card);
         server.users.packs.put(p.id, p);
         t = withdrawal();
-        click(t, R.id.choose_bankcard_pay);
+        tap(t, R.id.choose_bankcard_pay);
         Activity cards = open().get();
         ((ListView) cards.findViewById(R.id.my_bank_card_listview)).performItemClick(null, 0, 0);
         back(t, cards);
+        idle();
         assertEquals("尾号7890储蓄卡", textOf(t, R.id.item_bank_card_code));
         type(t, R.id.activity_tixian_write_need_money, "200");
-        click(t, R.id.activity_tixian_immediately);
+        tap(t, R.id.activity_tixian_immediately);
         waitFor("sent", t::isFinishing);
         assertEquals("2", latest().getWay);
         assertEquals("6217001234567890", latest().bankCard);
@@ -169,10 +170,10 @@ public class WalletJobsTest extends CentreTestCase {
     @Test
     public void withdrawalWithNoAmountOrOverTheBalanceIsRefused() {
         Activity t = withdrawal();
-        click(t, R.id.activity_tixian_immediately);
+        tap(t, R.id.activity_tixian_immediately);
         assertEquals("请填写提现金额", toast());
         type(t, R.id.activity_tixian_write_need_money, "5000");
-        click(t, R.id.activity_tixian_immediately);
+        tap(t, R.id.activity_tixian_immediately);
         assertEquals("当前余额不足", toast());
         settle();
         assertTrue(server.users.withdrawals.isEmpty());
@@ -191,12 +192,12 @@ public class WalletJobsTest extends CentreTestCase {
     @Test
     public void withdrawalRecordsAreListedByReviewState() throws Exception {
         for (String price : new String[]{"10", "20", "30"}) {
-            call("api/user/withdrawal?userId=1001&getWay=1&phone=13800000001&price=" + price);
+            post("api/user/withdrawal", "userId", "1001", "getWay", "1", "phone", "13800000001", "price", price);
         }
         server.users.passWithdrawal(server.users.withdrawals.get(2).id);
         server.users.failWithdrawal(server.users.withdrawals.get(1).id, "账户信息有误");
         Activity t = withdrawal();
-        click(t, R.id.tv_tixian_record);
+        tap(t, R.id.tv_tixian_record);
         FragmentActivity records = (FragmentActivity) open().get();
         shows(records, 0, "申请金额：￥30.00");
         assertNotNull(findByText(tab(records, 0), "提现账号：138****0001"));

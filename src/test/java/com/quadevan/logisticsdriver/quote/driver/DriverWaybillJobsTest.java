@@ -10,9 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +26,6 @@ import com.quadevan.logisticsdriver.quote.driver.history.HisQuoteActivity;
 import com.quadevan.logisticsdriver.quote.driver.history.UpPicDingdanActivity;
 import com.quadevan.logisticsdriver.quote.driver.wait.QuoteActivity;
 import com.quadevan.logisticsdriver.quote.driver.wait.QuoteDetailsActivity;
-import com.yu.picture.PictureActivity;
 import com.yu.utils.SharedPreferencesUtils;
 import com.yu.view.SwipeLayout;
 
@@ -37,21 +33,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import stubserver.WaybillApi;
 
 /** The driver's waybill jobs from the home screen: J9 quote hall, J11 my quotes, J13 finish, J14 resubmit, J15 history. */
 public class DriverWaybillJobsTest extends AppTestCase {
-
-    private Intent started;
 
     private HomeDriverActivity home(String userId, String name, String phone, String state) {
         loggedInAs(userId, "1", name, phone);
@@ -66,16 +55,9 @@ public class DriverWaybillJobsTest extends AppTestCase {
         return home("1001", "张建国", "13800000001", state);
     }
 
-    /** Builds the activity that from started last, keeping its intent for handing a result back. */
-    private <T extends Activity> T open(Activity from, Class<T> type) {
-        started = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
-    }
-
     private <T extends Activity> T fromHome(HomeDriverActivity home, int button, Class<T> type) {
         home.findViewById(button).performClick();
-        return open(home, type);
+        return next(home, type);
     }
 
     private static View page(Activity tabs, int index) {
@@ -86,21 +68,8 @@ public class DriverWaybillJobsTest extends AppTestCase {
         return ((PullToRefreshListView) page(tabs, index).findViewById(R.id.pull_refresh)).getRefreshableView();
     }
 
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
-
-    /** The waybill numbers the list shows. */
-    private static List<String> rows(ListView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++) {
-            out.add(((TextView) row(list, i).findViewById(R.id.tv_huowu_order)).getText().toString());
-        }
-        return out;
-    }
-
     private void clickRow(ListView list, String waybillId) {
-        list.performItemClick(null, list.getHeaderViewsCount() + rows(list).indexOf(num(waybillId)), 0);
+        list.performItemClick(null, list.getHeaderViewsCount() + waybillNums(list).indexOf(num(waybillId)), 0);
     }
 
     private String num(String waybillId) {
@@ -108,9 +77,7 @@ public class DriverWaybillJobsTest extends AppTestCase {
     }
 
     private static void pick(ViewGroup root, int column, String item) {
-        List<ListView> lists = new ArrayList<>();
-        collect(root, lists);
-        ListView list = lists.get(column);
+        ListView list = listViews(root).get(column);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (item.equals(list.getAdapter().getItem(i))) {
                 list.performItemClick(null, i, i);
@@ -118,29 +85,19 @@ public class DriverWaybillJobsTest extends AppTestCase {
         }
     }
 
-    private static void collect(View v, List<ListView> out) {
-        if (v instanceof ListView) {
-            out.add((ListView) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
     private QuoteDetailsActivity openWaybill2007(HomeDriverActivity home) {
         QuoteActivity hall = fromHome(home, R.id.btn_driver_daibaojia, QuoteActivity.class);
-        waitFor("open waybills", () -> !rows(list(hall, 0)).isEmpty());
+        waitFor("open waybills", () -> !waybillNums(list(hall, 0)).isEmpty());
         clickRow(list(hall, 0), "2007");
-        return open(hall, QuoteDetailsActivity.class);
+        return next(hall, QuoteDetailsActivity.class);
     }
 
     @Test
     public void quoteHallFiltersByStartCityAndTakesTheOffer() {
         QuoteActivity hall = fromHome(driver("1"), R.id.btn_driver_daibaojia, QuoteActivity.class);
         ListView open = list(hall, 0);
-        waitFor("open waybills", () -> rows(open).size() == 5);
-        assertFalse(rows(open).contains(num("2008")));
+        waitFor("open waybills", () -> waybillNums(open).size() == 5);
+        assertFalse(waybillNums(open).contains(num("2008")));
 
         TextView startCity = (TextView) page(hall, 0).findViewById(R.id.check_start_city);
         startCity.performClick();
@@ -148,12 +105,11 @@ public class DriverWaybillJobsTest extends AppTestCase {
         pick(picker, 0, "广东省");
         pick(picker, 1, "广州市");
         findByText(picker, "确定").performClick();
-        waitFor("filtered", () -> rows(open).equals(Arrays.asList(num("2003"))));
+        waitFor("filtered", () -> waybillNums(open).equals(Arrays.asList(num("2003"))));
         assertEquals("广州市", startCity.getText().toString());
 
         clickRow(open, "2003");
-        QuoteDetailsActivity details = open(hall, QuoteDetailsActivity.class);
-        Intent detailsIntent = started;
+        QuoteDetailsActivity details = next(hall, QuoteDetailsActivity.class);
         assertEquals(num("2003"), textOf(details, R.id.tv_quote_order));
         details.findViewById(R.id.btn_commit_baojia).performClick();
         Dialog offer = latestDialog();
@@ -167,22 +123,22 @@ public class DriverWaybillJobsTest extends AppTestCase {
         assertEquals("3000", server.waybills.get("2003").offers.get("1001"));
         assertEquals(10, shadowOf(details).getResultCode());
 
-        shadowOf(hall).receiveResult(detailsIntent, 10, null);
-        waitFor("quoted waybill leaves the hall", () -> rows(open).isEmpty());
+        back(hall, details);
+        waitFor("quoted waybill leaves the hall", () -> waybillNums(open).isEmpty());
     }
 
     @Test
     public void quotingNeedsAnApprovedProfileAndAnAmount() {
         QuoteDetailsActivity details = openWaybill2007(home("1003", "王德海", "13800000002", "0"));
         details.findViewById(R.id.btn_commit_baojia).performClick();
-        assertEquals("身份审核通过后可以报价", ShadowToast.getTextOfLatestToast());
+        assertEquals("身份审核通过后可以报价", toast());
 
         server.users.approveUser("1003");
         details = openWaybill2007(home("1003", "王德海", "13800000002", "1"));
         details.findViewById(R.id.btn_commit_baojia).performClick();
         Dialog offer = latestDialog();
         offer.findViewById(R.id.btn_commit).performClick();
-        assertEquals("请输入报价金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入报价金额", toast());
         assertTrue(offer.isShowing());
         settle();
         assertTrue(server.waybills.get("2007").offers.isEmpty());
@@ -194,22 +150,22 @@ public class DriverWaybillJobsTest extends AppTestCase {
         QuoteActivity hall = fromHome(home, R.id.btn_driver_daibaojia, QuoteActivity.class);
         clickText(hall, "已报价");
         ListView quoted = list(hall, 1);
-        waitFor("my quotes", () -> rows(quoted).equals(Arrays.asList(num("2008"))));
+        waitFor("my quotes", () -> waybillNums(quoted).equals(Arrays.asList(num("2008"))));
         assertEquals(View.GONE, row(quoted, 0).findViewById(R.id.no_pay_btn).getVisibility());
         assertEquals("提示：若2.00小时内货主未支付，系统将自动删除该报价",
                 ((TextView) page(hall, 1).findViewById(R.id.tv_tips)).getText().toString());
         clickRow(quoted, "2008");
-        QuoteDetailsActivity details = open(hall, QuoteDetailsActivity.class);
+        QuoteDetailsActivity details = next(hall, QuoteDetailsActivity.class);
         assertEquals("已报价：￥2500", textOf(details, R.id.btn_commit_baojia));
         assertFalse(details.findViewById(R.id.btn_commit_baojia).isEnabled());
 
         server.waybills.chooseQuote("2008", "1001");
         QuoteActivity again = fromHome(home, R.id.btn_driver_daibaojia, QuoteActivity.class);
         ListView chosen = list(again, 1);
-        waitFor("chosen quote", () -> rows(chosen).size() == 1);
+        waitFor("chosen quote", () -> waybillNums(chosen).size() == 1);
         assertEquals(View.VISIBLE, row(chosen, 0).findViewById(R.id.no_pay_btn).getVisibility());
         clickRow(chosen, "2008");
-        assertEquals("待支付", textOf(open(again, QuoteDetailsActivity.class), R.id.btn_commit_baojia));
+        assertEquals("待支付", textOf(next(again, QuoteDetailsActivity.class), R.id.btn_commit_baojia));
     }
 
     @Test
@@ -220,38 +176,29 @@ public class DriverWaybillJobsTest extends AppTestCase {
         HomeDriverActivity home = driver("4");
         HisQuoteActivity history = fromHome(home, R.id.btn_driver_historylist, HisQuoteActivity.class);
         ListView running = list(history, 0);
-        waitFor("running waybills", () -> rows(running).size() == 2);
+        waitFor("running waybills", () -> waybillNums(running).size() == 2);
 
         clickRow(running, plain.id);
-        QuoteDetailsActivity details = open(history, QuoteDetailsActivity.class);
-        Intent detailsIntent = started;
+        QuoteDetailsActivity details = next(history, QuoteDetailsActivity.class);
         assertEquals("完成运输", textOf(details, R.id.btn_commit_baojia));
         details.findViewById(R.id.btn_commit_baojia).performClick();
         waitFor("transport done", details::isFinishing);
         assertEquals(WaybillApi.AUDIT, server.waybills.get(plain.id).state);
-        shadowOf(history).receiveResult(detailsIntent, 10, null);
-        waitFor("running list reloads", () -> rows(running).equals(Arrays.asList(num("2002"))));
+        back(history, details);
+        waitFor("running list reloads", () -> waybillNums(running).equals(Arrays.asList(num("2002"))));
 
         clickRow(running, "2002");
-        details = open(history, QuoteDetailsActivity.class);
+        details = next(history, QuoteDetailsActivity.class);
         details.findViewById(R.id.btn_commit_baojia).performClick();
         assertTrue(details.isFinishing());
-        UpPicDingdanActivity upload = open(details, UpPicDingdanActivity.class);
-        upload.findViewById(R.id.img1).performClick();
-        PictureActivity picture = open(upload, PictureActivity.class);
-        picture.findViewById(R.id.btn_gallery_update).performClick();
-        Intent gallery = shadowOf(picture).getNextStartedActivity();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(picture).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        UpPicDingdanActivity upload = next(details, UpPicDingdanActivity.class);
+        pickPhoto(upload, R.id.img1);
         upload.findViewById(R.id.submmit_shenhe).performClick();
         waitFor("receipt under review", () -> WaybillApi.AUDIT.equals(server.waybills.get("2002").state));
         assertNotNull(server.upload(server.waybills.get("2002").receipt));
         waitFor("upload closes", upload::isFinishing);
-        HisQuoteActivity review = open(upload, HisQuoteActivity.class);
-        waitFor("both under review", () -> rows(list(review, 1)).containsAll(Arrays.asList(num("2002"), num(plain.id))));
+        HisQuoteActivity review = next(upload, HisQuoteActivity.class);
+        waitFor("both under review", () -> waybillNums(list(review, 1)).containsAll(Arrays.asList(num("2002"), num(plain.id))));
     }
 
     @Test
@@ -263,15 +210,15 @@ public class DriverWaybillJobsTest extends AppTestCase {
         HisQuoteActivity history = fromHome(driver("4"), R.id.btn_driver_historylist, HisQuoteActivity.class);
         clickText(history, "未通过");
         ListView rejected = list(history, 3);
-        waitFor("rejected waybill", () -> rows(rejected).equals(Arrays.asList(num("2002"))));
+        waitFor("rejected waybill", () -> waybillNums(rejected).equals(Arrays.asList(num("2002"))));
 
         ((SwipeLayout) row(rejected, 0)).getFrontView().performClick();
-        QuoteDetailsActivity details = open(history, QuoteDetailsActivity.class);
+        QuoteDetailsActivity details = next(history, QuoteDetailsActivity.class);
         assertEquals(View.VISIBLE, details.findViewById(R.id.gridview_layout).getVisibility());
         assertEquals(1, ((GridView) details.findViewById(R.id.gridview)).getAdapter().getCount());
         assertEquals("重新提交审核", textOf(details, R.id.btn_commit_baojia));
         details.findViewById(R.id.btn_commit_baojia).performClick();
-        UpPicDingdanActivity upload = open(details, UpPicDingdanActivity.class);
+        UpPicDingdanActivity upload = next(details, UpPicDingdanActivity.class);
         upload.findViewById(R.id.submmit_shenhe).performClick();
         waitFor("resubmitted", () -> WaybillApi.AUDIT.equals(server.waybills.get("2002").state));
         assertEquals(receipt, server.waybills.get("2002").receipt);
@@ -283,11 +230,11 @@ public class DriverWaybillJobsTest extends AppTestCase {
         HisQuoteActivity history = fromHome(driver("1"), R.id.btn_driver_historylist, HisQuoteActivity.class);
         clickText(history, "已完成");
         ListView done = list(history, 2);
-        waitFor("done waybill", () -> rows(done).equals(Arrays.asList(num("2001"))));
+        waitFor("done waybill", () -> waybillNums(done).equals(Arrays.asList(num("2001"))));
 
         View row = row(done, 0);
         ((SwipeLayout) row).getFrontView().performClick();
-        QuoteDetailsActivity details = open(history, QuoteDetailsActivity.class);
+        QuoteDetailsActivity details = next(history, QuoteDetailsActivity.class);
         assertEquals(num("2001"), textOf(details, R.id.tv_quote_order));
         assertEquals("已完成", textOf(details, R.id.btn_commit_baojia));
 
@@ -296,6 +243,6 @@ public class DriverWaybillJobsTest extends AppTestCase {
         waitFor("deleted", () -> server.waybills.get("2001") == null);
         View empty = page(history, 2).findViewById(R.id.no_data);
         waitFor("empty list", () -> empty.getVisibility() == View.VISIBLE);
-        assertTrue(rows(done).isEmpty());
+        assertTrue(waybillNums(done).isEmpty());
     }
 }
