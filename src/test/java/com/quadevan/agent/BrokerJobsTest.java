@@ -49,6 +49,8 @@ import java.util.List;
 
 import stubserver.UserApi;
 import stubserver.WaybillApi;
+import org.robolectric.android.controller.ActivityController;
+import java.io.File;
 
 /** The broker's jobs (issue 6), each from the dashboard of seed broker 1002. */
 public class BrokerJobsTest extends AppTestCase {
@@ -199,7 +201,9 @@ public class BrokerJobsTest extends AppTestCase {
     @Test
     public void addADriver() throws Exception {
         DriverListActivity drivers = open(dashboard(), R.id.agent_firstpage_driver_list);
-        AddDriverActivity add = open(drivers, R.id.btn_title_right2);
+        tap(drivers, R.id.btn_title_right2);
+        ActivityController<AddDriverActivity> addStep = build(shadowOf(drivers).getNextStartedActivity());
+        AddDriverActivity add = addStep.get();
         assertTrue(drivers.isFinishing());
         type(add, R.id.edit_driver_name, "孙志强");
         type(add, R.id.edit_driver_phone, "13700000009");
@@ -211,7 +215,14 @@ public class BrokerJobsTest extends AppTestCase {
         assertEquals("女", textOf(add, R.id.choose_driver_sex));
         pickPhoto(add, R.id.upload_img1);
         pickPhoto(add, R.id.upload_img2);
+        AddDriverTwoActivity first = open(add, R.id.tv_next);
+        addStep.pause();
+        // back to the first step for another ID front photo (S36), then on again
+        first.onBackPressed();
+        addStep.resume();
+        File front = pickPhoto(add, R.id.upload_img1);
         AddDriverTwoActivity two = open(add, R.id.tv_next);
+        assertEquals(front.getAbsolutePath(), two.getIntent().getStringExtra("img1"));
         type(two, R.id.edit_chejiahao, "LSV2A8BN5JN123456");
         type(two, R.id.edit_chepaihao, "豫A55555");
         YunShuCheActivity car = open(two, R.id.choose_car_type);

@@ -71,6 +71,14 @@ public class AddDriverActivity extends BaseActivity {
                 onBackPressed();
             }
         });
+        super.addListener();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // PictureActivity keeps one static callback; registering on each resume takes it back from
+        // AddDriverTwoActivity when the user comes back here.
         PictureActivity.setOnResultCallback(new PictureActivity.OnHanlderResultCallback() {
             @Override
             public void onHanlderSuccess(Bitmap bitmap, File file) {
@@ -92,7 +100,6 @@ public class AddDriverActivity extends BaseActivity {
 
             }
         });
-        super.addListener();
     }
 
     @OnClick({R.id.tv_next, R.id.upload_img1, R.id.upload_img2, R.id.choose_driver_sex})
