@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadevan.logisticsdriver.R;
+import com.quadevan.logisticsdriver.login.ChoiceActivity;
 import com.yu.picture.PictureActivity;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -105,6 +106,13 @@ public abstract class AppTestCase {
         SharedPreferencesUtils.setParam("userName", name);
         SharedPreferencesUtils.setParam("userPhone", phone);
         SharedPreferencesUtils.setParam("isOverData", "true");
+    }
+
+    /** Opens the launcher's role choice, as the app starts, and waits for the customer-service number that it loads. */
+    protected static ChoiceActivity roleChoice() {
+        ChoiceActivity choice = Robolectric.buildActivity(ChoiceActivity.class).setup().get();
+        waitFor("kfPhone", () -> !"".equals(SharedPreferencesUtils.getParam("kfPhone", "")));
+        return choice;
     }
 
     /** The first view under root whose text equals the given text. */

@@ -14,9 +14,11 @@ public class OfflineReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String from = "0".equals(SharedPreferencesUtils.getParam("userType", "")) ? "经纪人" : "司机";
+        Object kfPhone = SharedPreferencesUtils.getParam("kfPhone", "");
         ToastUtils.showToast("当前账号在别处登录", 100);
         ActivityCollector.finishAll();
         SharedPreferencesUtils.ClearData();
+        SharedPreferencesUtils.setParam("kfPhone", kfPhone);
         //意图的跳转
         Intent intent2 = new Intent(context, LoginActivity.class);
         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

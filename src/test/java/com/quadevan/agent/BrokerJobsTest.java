@@ -58,7 +58,7 @@ public class BrokerJobsTest extends AppTestCase {
     @Test
     public void dashboardLoadsProfileAndAvatarAndOpensItsScreens() {
         server.users.get("1002").photo = server.saveUpload(new byte[]{1}, "head.png");
-        SharedPreferencesUtils.setParam("kfPhone", "400-800-1234");
+        roleChoice();
         FirstPageActivity home = dashboard();
         waitFor("avatar", () -> server.users.get("1002").photo.equals(SharedPreferencesUtils.getParam("headImg", "")));
         opens(home, R.id.agent_firstpage_daibaojia, DaiBaoJiaActivity.class);

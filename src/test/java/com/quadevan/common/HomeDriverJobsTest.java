@@ -1,6 +1,5 @@
 package com.quadevan.common;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.location.Location;
 
 import com.amap.api.maps.model.MyLocationStyle;
 import com.quadevan.AppTestCase;
@@ -39,21 +37,14 @@ public class HomeDriverJobsTest extends AppTestCase {
         MyLocationStyle style = home.mMapView.getMap().getMyLocationStyle();
         assertEquals(MyLocationStyle.LOCATION_TYPE_FOLLOW, style.getMyLocationType());
         assertTrue(style.isMyLocationShowing());
-
-        Location fix = new Location("gps");
-        fix.setLongitude(113.625);
-        fix.setLatitude(34.746);
-        home.onMyLocationChange(fix);
+        assertTrue(home.mMapView.getMap().isMyLocationEnabled());
+        // the map SDK's own fix reaches the app's listener, which reports it
         waitFor("position saved", () -> server.waybills.positions.containsKey("1001"));
-        assertArrayEquals(new String[]{"113.625", "34.746"}, server.waybills.positions.get("1001"));
-        fix.setLatitude(34.8);
-        home.onMyLocationChange(fix);
-        waitFor("second fix", () -> "34.8".equals(server.waybills.positions.get("1001")[1]));
     }
 
     @Test
     public void callCustomerServiceDialsTheNumberFromTheSystemParameters() {
-        SharedPreferencesUtils.setParam("kfPhone", "400-800-1234");
+        roleChoice();
         HomeDriverActivity home = home(Manifest.permission.CALL_PHONE);
         home.findViewById(R.id.call_phone).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -38,9 +38,9 @@ public class LaunchTest extends AppTestCase {
         assertEquals(1, launchers.size());
         assertEquals(ChoiceActivity.class.getName(), launchers.get(0).activityInfo.name);
 
-        ChoiceActivity choice = Robolectric.buildActivity(ChoiceActivity.class).setup().get();
+        ChoiceActivity choice = roleChoice();
         // the customer-service number comes from the server's system parameters
-        waitFor("kfPhone", () -> "400-800-1234".equals(SharedPreferencesUtils.getParam("kfPhone", "")));
+        assertEquals("400-800-1234", SharedPreferencesUtils.getParam("kfPhone", ""));
 
         choice.findViewById(R.id.btn_jjren).performClick();
         Intent started = shadowOf(choice).getNextStartedActivity();

@@ -19,14 +19,10 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.quadevan.AppTestCase;
-import com.quadevan.bean.UserInfoBean;
 import com.quadevan.common.adapter.MessageAdapter;
 import com.quadevan.logisticsdriver.R;
-import com.yu.utils.SharedPreferencesUtils;
 import com.yu.view.SwipeLayout;
 
 import org.junit.Test;
@@ -37,9 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 
-import stubserver.StubServer;
-
-public class MessageJobsTest extends AppTestCase {
+public class MessageJobsTest extends CentreTestCase {
 
     private ListView rows(XiaoXiXiangqingActivity a) {
         return ((PullToRefreshListView) a.findViewById(R.id.xiaofei_lv)).getRefreshableView();
@@ -70,10 +64,7 @@ public class MessageJobsTest extends AppTestCase {
         // the shipper takes the driver's quote on 2008: the server writes him a waybill message
         server.waybills.takeQuote("2008", "1001");
         for (int i = 1; i <= 21; i++) server.addMessage("1001", "0", "系统通知", "通知" + i);
-        loggedInAs("1001", "1", "张建国", "13800000001");
-        SharedPreferencesUtils.setObjectToShare("user", new Gson().fromJson(
-                StubServer.GSON.toJson(server.users.get("1001")), UserInfoBean.UserInfoEntity.class));
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, new Intent()).setup().get();
+        UserInfoActivity info = centre("1001");
         info.findViewById(R.id.it_xiaoxizhongxin).performClick();
         XiaoXiZhongXinActivity centre = next(info, XiaoXiZhongXinActivity.class);
         waitFor("counts", () -> "23".equals(textOf(centre, R.id.itv_mesg_num)));

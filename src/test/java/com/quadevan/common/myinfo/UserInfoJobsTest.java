@@ -3,6 +3,7 @@ package com.quadevan.common.myinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -196,6 +197,7 @@ public class UserInfoJobsTest extends CentreTestCase {
 
     @Test
     public void loginElsewhereForcesLogoutAndTheNextLoginWorks() throws Exception {
+        roleChoice();
         HttpConnectUtil.SESSID = loginElsewhere("13800000001");
         UserInfoActivity c = centre("1001");
         loginElsewhere("13800000001");
@@ -219,5 +221,9 @@ public class UserInfoJobsTest extends CentreTestCase {
         tap(login, R.id.btn_login);
         waitFor("logged in", login::isFinishing);
         assertEquals("1001", SharedPreferencesUtils.getParam("userId", ""));
+        // the customer-service number that the role choice loaded survives the forced logout
+        Activity home = open().get();
+        tap(home, R.id.call_phone);
+        assertEquals("400-800-1234", shadowOf((AlertDialog) latestDialog()).getMessage().toString());
     }
 }
