@@ -21,6 +21,7 @@ public class Req {
     private final Map<String, Object> session;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, List<Upload>> files = new LinkedHashMap<>();
+    private final Map<String, List<String>> parts = new LinkedHashMap<>();
     private String contentType;
 
     Req(String path, String query, String type, byte[] body, String sessionId, Map<String, Object> session) {
@@ -40,6 +41,8 @@ public class Req {
     public Map<String, Object> session() { return session; }
     public Map<String, String> params() { return params; }
     public Map<String, List<Upload>> files() { return files; }
+    /** Every plain multipart part of that name, in order. */
+    public List<String> parts(String name) { return parts.getOrDefault(name, List.of()); }
     public String p(String name) { return params.get(name); }
 
     public String p(String name, String def) {
@@ -99,7 +102,10 @@ public class Req {
             String fileName = attr(head, "filename");
             if (name != null) {
                 if (fileName != null) files.computeIfAbsent(name, k -> new ArrayList<>()).add(new Upload(fileName, content));
-                else params.put(name, new String(content, StandardCharsets.UTF_8));
+                else {
+                    params.put(name, new String(content, StandardCharsets.UTF_8));
+                    parts.computeIfAbsent(name, k -> new ArrayList<>()).add(params.get(name));
+                }
             }
             pos = next;
         }

@@ -231,6 +231,7 @@ public final class WaybillApi {
         if (w == null) return UserApi.msg("500", "运单不存在");
         if (receipt) {
             List<String> paths = new ArrayList<>();
+            for (String kept : r.parts("file")) if (s.upload(kept) != null) paths.add(kept);
             for (Req.Upload f : r.files().getOrDefault("file", List.of())) {
                 if (f.bytes.length > 0) paths.add(s.saveUpload(f.bytes, f.fileName));
             }

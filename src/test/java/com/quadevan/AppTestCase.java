@@ -1,5 +1,6 @@
 package com.quadevan;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -40,10 +42,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -305,5 +310,23 @@ public abstract class AppTestCase {
     /** The waybill numbers a waybill list shows. */
     public static List<String> waybillNums(ListView list) {
         return texts(list, R.id.tv_huowu_order);
+    }
+
+    /** A new PNG image of the given width and colour, for the gallery to hand back. */
+    public static File image(int width, java.awt.Color color) throws Exception {
+        BufferedImage image = new BufferedImage(width, width * 2 / 3, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, width, width);
+        File source = File.createTempFile("gallery", ".png");
+        source.deleteOnExit();
+        ImageIO.write(image, "png", source);
+        return source;
+    }
+
+    /** The server holds the bytes of the file sent under that path. */
+    protected void assertStored(File sent, String path) throws Exception {
+        assertNotNull(path);
+        assertArrayEquals(Files.readAllBytes(sent.toPath()), server.upload(path));
     }
 }

@@ -1,6 +1,5 @@
 package com.quadevan.logisticsdriver.login;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -27,13 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Objects;
-
-import javax.imageio.ImageIO;
 
 import cn.jpush.android.api.JPushInterface;
 import stubserver.UserApi;
@@ -231,22 +226,5 @@ public class LoginJobsTest extends AppTestCase {
         tap(login, R.id.btn_login);
         waitFor("next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
-    }
-
-    /** A new PNG image of the given width and colour, for the gallery to hand back. */
-    private static File image(int width, Color color) throws Exception {
-        BufferedImage image = new BufferedImage(width, width * 2 / 3, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(color);
-        g.fillRect(0, 0, width, width);
-        File source = File.createTempFile("gallery", ".png");
-        source.deleteOnExit();
-        ImageIO.write(image, "png", source);
-        return source;
-    }
-
-    private void assertStored(File sent, String path) throws Exception {
-        assertNotNull(path);
-        assertArrayEquals(Files.readAllBytes(sent.toPath()), server.upload(path));
     }
 }

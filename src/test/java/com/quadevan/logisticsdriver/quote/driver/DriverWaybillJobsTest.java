@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -197,15 +199,18 @@ public class DriverWaybillJobsTest extends AppTestCase {
         waitFor("receipt under review", () -> WaybillApi.AUDIT.equals(server.waybills.get("2002").state));
         assertNotNull(server.upload(server.waybills.get("2002").receipt));
         waitFor("upload closes", upload::isFinishing);
-        HisQuoteActivity review = next(upload, HisQuoteActivity.class);
+        Intent back = started(upload, HisQuoteActivity.class);
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        HisQuoteActivity review = AppTestCase.<HisQuoteActivity>build(back).get();
         waitFor("both under review", () -> waybillNums(list(review, 1)).containsAll(Arrays.asList(num("2002"), num(plain.id))));
     }
 
     @Test
-    public void rejectedReceiptIsShownAndSubmittedAgain() {
+    public void rejectedReceiptIsShownAndSubmittedAgain() throws Exception {
         server.waybills.setDriver("2002", "1001");
-        String receipt = server.saveUpload(new byte[]{1, 2, 3}, "receipt.jpg");
-        server.waybills.get("2002").receipt = receipt;
+        String kept = server.saveUpload(new byte[]{1, 2, 3}, "receipt.jpg");
+        String replaced = server.saveUpload(new byte[]{4, 5, 6}, "receipt.jpg");
+        server.waybills.get("2002").receipt = kept + "," + replaced;
         server.waybills.failReceipt("2002");
         HisQuoteActivity history = fromHome(driver("4"), R.id.btn_driver_historylist, HisQuoteActivity.class);
         clickText(history, "未通过");
@@ -215,13 +220,19 @@ public class DriverWaybillJobsTest extends AppTestCase {
         ((SwipeLayout) row(rejected, 0)).getFrontView().performClick();
         QuoteDetailsActivity details = next(history, QuoteDetailsActivity.class);
         assertEquals(View.VISIBLE, details.findViewById(R.id.gridview_layout).getVisibility());
-        assertEquals(1, ((GridView) details.findViewById(R.id.gridview)).getAdapter().getCount());
+        assertEquals(2, ((GridView) details.findViewById(R.id.gridview)).getAdapter().getCount());
         assertEquals("重新提交审核", textOf(details, R.id.btn_commit_baojia));
         details.findViewById(R.id.btn_commit_baojia).performClick();
         UpPicDingdanActivity upload = next(details, UpPicDingdanActivity.class);
+        // photo 1 kept, photo 2 replaced, then replaced again
+        pickPhoto(upload, R.id.img2, image(300, java.awt.Color.RED));
+        File photo = pickPhoto(upload, R.id.img2, image(600, java.awt.Color.BLUE));
         upload.findViewById(R.id.submmit_shenhe).performClick();
         waitFor("resubmitted", () -> WaybillApi.AUDIT.equals(server.waybills.get("2002").state));
-        assertEquals(receipt, server.waybills.get("2002").receipt);
+        String[] held = server.waybills.get("2002").receipt.split(",");
+        assertEquals(2, held.length);
+        assertEquals(kept, held[0]);
+        assertStored(photo, held[1]);
         waitFor("upload closes", upload::isFinishing);
     }
 

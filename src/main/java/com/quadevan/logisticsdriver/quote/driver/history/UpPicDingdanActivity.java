@@ -1,5 +1,6 @@
 package com.quadevan.logisticsdriver.quote.driver.history;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -44,8 +45,8 @@ public class UpPicDingdanActivity extends BaseActivity{
     private String imgFile2 = "";
     private String imgFile3 = "";
     /**
-     * Holds both server-relative paths preloaded from "receiptImg" and absolute local paths of new
-     * photos; every entry is uploaded, and nothing is ever removed.
+     * What the three slots show, filled on submit: server-relative paths kept from "receiptImg"
+     * and absolute local paths of new photos, one entry a slot.
      */
     private List<String> list = new ArrayList<>();
     private int imgNum;
@@ -72,14 +73,14 @@ public class UpPicDingdanActivity extends BaseActivity{
                 if (img.length == 1 ) {
                     GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" +
                             img[0], img1);
-                    list.add(img[0]);
+                    imgFile1 = img[0];
                 } else if (img.length == 2) {
                     GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" +
                             img[0], img1);
                     GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" +
                             img[1], img2);
-                    list.add(img[0]);
-                    list.add(img[1]);
+                    imgFile1 = img[0];
+                    imgFile2 = img[1];
                 } else {
                     GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" +
                             img[0], img1);
@@ -87,9 +88,9 @@ public class UpPicDingdanActivity extends BaseActivity{
                             img[1], img2);
                     GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" +
                             img[2], img3);
-                    list.add(img[0]);
-                    list.add(img[1]);
-                    list.add(img[2]);
+                    imgFile1 = img[0];
+                    imgFile2 = img[1];
+                    imgFile3 = img[2];
                 }
             }
         }
@@ -109,23 +110,18 @@ public class UpPicDingdanActivity extends BaseActivity{
                     GlideImageLoadUtils.showBitmap(UpPicDingdanActivity.this, R.drawable.ic_stub, bitmap, img1);
                     if (file != null) {
                         imgFile1 = file.getAbsolutePath();
-                        // The path is appended, not replaced, so picking the same slot again adds
-                        // a further file to the upload.
-                        list.add(imgFile1);
                     }
                 }
                 if (1 == imgNum) {
                     GlideImageLoadUtils.showBitmap(UpPicDingdanActivity.this, R.drawable.ic_stub, bitmap, img2);
                     if (file != null) {
                         imgFile2 = file.getAbsolutePath();
-                        list.add(imgFile2);
                     }
                 }
                 if (2 == imgNum) {
                     GlideImageLoadUtils.showBitmap(UpPicDingdanActivity.this, R.drawable.ic_stub, bitmap, img3);
                     if (file != null) {
                         imgFile3 = file.getAbsolutePath();
-                        list.add(imgFile3);
                     }
                 }
             }
@@ -158,6 +154,12 @@ public class UpPicDingdanActivity extends BaseActivity{
             case R.id.submmit_shenhe:
                 // Submitting is blocked until at least one path is present, whether preloaded or
                 // newly picked.
+                list.clear();
+                for (String img : new String[]{imgFile1, imgFile2, imgFile3}) {
+                    if (!TextUtils.isEmpty(img)) {
+                        list.add(img);
+                    }
+                }
                 if (list == null || list.size() == 0) {
                     ToastUtils.showToast("请至少上传一张回单",100);
                 } else {
@@ -178,8 +180,19 @@ public class UpPicDingdanActivity extends BaseActivity{
         // in keypass and valuepass.
         String wayBillId = getIntent().getExtras().getString("wayBillId");
 
-        final String[] keypass = {"wayBillId"};
-        final String[] valuepass = {wayBillId};
+        // A kept photo is a server path, not a local file: it goes as a plain "file" part.
+        List<String> keys = new ArrayList<>();
+        List<String> values = new ArrayList<>();
+        keys.add("wayBillId");
+        values.add(wayBillId);
+        for (String img : fileList) {
+            if (!new File(img).isFile()) {
+                keys.add("file");
+                values.add(img);
+            }
+        }
+        final String[] keypass = keys.toArray(new String[0]);
+        final String[] valuepass = values.toArray(new String[0]);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -217,10 +230,10 @@ public class UpPicDingdanActivity extends BaseActivity{
                     if (!TextUtils.isEmpty(result)) {
                         try {
                             JSONObject obj = new JSONObject(result);
-                            // Only flag "200" leaves for HisQuoteActivity; the server's msg is
-                            // shown as a toast either way.
+                            // Only flag "200" goes back to the one HisQuoteActivity, fresh; the
+                            // server's msg is shown as a toast either way.
                             if ("200".equals(obj.getString("flag"))) {
-                                mystartActivity(HisQuoteActivity.class);
+                                startActivity(new Intent(UpPicDingdanActivity.this, HisQuoteActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 finish();
                             }
                             ToastUtils.showToast(obj.getString("msg"),100);
