@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.Color;
+import java.io.File;
 import java.util.List;
 
 import stubserver.UserApi;
@@ -57,9 +59,11 @@ public class UserInfoJobsTest extends CentreTestCase {
         Activity profile = open().get();
         assertEquals("郑州顺达物流有限公司", textOf(profile, R.id.ed_gsname));
         pickPhoto(profile, R.id.sh_touxiang);
+        refused(profile, R.id.btn_title_right2, "1002");
+        File avatar = pickPhoto(profile, R.id.sh_touxiang, image(300, Color.BLUE));
         tap(profile, R.id.btn_title_right2);
         waitFor("saved", profile::isFinishing);
-        assertTrue(server.users.get("1002").photo.startsWith("upload/"));
+        assertStored(avatar, server.users.get("1002").photo);
         back(c, profile);
         idle();
         assertEquals(server.users.get("1002").photo, SharedPreferencesUtils.getParam("headImg", ""));
@@ -73,11 +77,21 @@ public class UserInfoJobsTest extends CentreTestCase {
         assertEquals("豫A12345", textOf(profile, R.id.ed_chepai));
         pickPhoto(profile, R.id.rl_head);
         type(profile, R.id.ed_bphone, "13700000009");
+        refused(profile, R.id.btn_title_right2, "1001");
+        File avatar = pickPhoto(profile, R.id.rl_head, image(300, Color.BLUE));
         tap(profile, R.id.btn_title_right2);
         waitFor("saved", profile::isFinishing);
         UserApi.User u = server.users.get("1001");
         assertEquals("13700000009", u.standyPhone);
-        assertTrue(u.photo.startsWith("upload/"));
+        assertStored(avatar, u.photo);
+    }
+
+    /** Taps save while the server knows no such user, so it refuses; then gives the user back. */
+    private void refused(Activity profile, int save, String userId) {
+        UserApi.User u = server.users.users.remove(userId);
+        tap(profile, save);
+        waitFor("refused", () -> "用户不存在".equals(toast()));
+        server.users.users.put(userId, u);
     }
 
     /** Picks a photo for each slot and resubmits the profile; the centre it goes back to shows it under review. */
@@ -111,10 +125,15 @@ public class UserInfoJobsTest extends CentreTestCase {
         Activity again = open().get();
         assertEquals(ZiliaoDShenHeZhongActivity.class, again.getClass());
         type(again, R.id.ed_chepai, "豫A67891");
-        UserApi.User u = resubmit(c, again, "1003", R.id.idcard_img1, R.id.idcard_img2, R.id.driving_img1, R.id.driving_img2);
+        for (int id : new int[]{R.id.idcard_img1, R.id.idcard_img2, R.id.driving_img1, R.id.driving_img2}) {
+            pickPhoto(again, id);
+        }
+        refused(again, R.id.btn_shenhe_status, "1003");
+        File licence = pickPhoto(again, R.id.driving_img2, image(300, Color.BLUE));
+        UserApi.User u = resubmit(c, again, "1003");
         assertEquals("0", u.state);
         assertEquals("豫A67891", u.carLicence);
-        assertTrue(u.drivingLicenceUp.startsWith("upload/"));
+        assertStored(licence, u.drivingLicenceUp);
     }
 
     @Test

@@ -156,8 +156,8 @@ public class WodeZiliaoAActivity extends BaseActivity {
         // With no new avatar picked nothing is uploaded, and the screen closes straight away with
         // result 101.
         if (!TextUtils.isEmpty(headimg)) {
-            // Adds to the lists without clearing them, so a second save after a failed upload
-            // sends the field and path twice.
+            keyfile.clear();
+            file.clear();
             keyfile.add("headImgFile");
             file.add(headimg);
             String userId = (String) SharedPreferencesUtils.getParam("userId", "");

@@ -62,7 +62,7 @@ public class WodeZiliaoDActivity extends BaseActivity {
     private String headimg;
     /**
      * file and keyfile are parallel lists: the upload key "file7" at index i names the local path
-     * at index i. Neither is cleared, so each save attempt appends another pair.
+     * at index i. Both are cleared at the start of each save attempt.
      */
     private List<String> file = new ArrayList<>();
     private List<String> keyfile = new ArrayList<>();
@@ -94,6 +94,8 @@ public class WodeZiliaoDActivity extends BaseActivity {
      * data.getData() throws.
      */
     protected void saveDataToSer() {
+        keyfile.clear();
+        file.clear();
         String standyPhone = ed_bphone.getText()+"";
         if(!TextUtils.isEmpty(standyPhone)) {
             // 不为空

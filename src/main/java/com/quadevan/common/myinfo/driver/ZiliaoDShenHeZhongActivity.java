@@ -138,7 +138,7 @@ public class ZiliaoDShenHeZhongActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(sfzImg2)) {
 			GlideImageLoadUtils.showImageViewToRound(
 					ZiliaoDShenHeZhongActivity.this,
-					R.drawable.icon_sfz_zhengmian, "http://203.0.113.10:8080/tywl/"
+					R.drawable.icon_sfz_fanmian, "http://203.0.113.10:8080/tywl/"
 							+ sfzImg2, idCardImg2);
 		}
 
@@ -323,6 +323,8 @@ public class ZiliaoDShenHeZhongActivity extends BaseActivity {
 				ToastUtils.showToast("请填写正确的手机号码！", 100);
 				break;
 			}
+			keyfile.clear();
+			file.clear();
 			keyfile.add("file1");
 			file.add(sfzImg1);
 			keyfile.add("file2");
