@@ -88,6 +88,10 @@ public class MallJobsTest extends AppTestCase {
         swipeDown(home.findViewById(R.id.refresh_layout));
         waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", textOf(home, R.id.activity_smart_firstpage_bgv));
+        // with the badge shown the search box keeps its width: a finger on it opens the search (J22)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        touch(home.findViewById(R.id.search_shop_or_goods));
+        started(home, SmartSearchActivity.class);
     }
 
     @Test
@@ -260,14 +264,15 @@ public class MallJobsTest extends AppTestCase {
         return spec;
     }
 
-    /** A finger drawn down from the top of the view: what starts a pull-to-refresh. */
-    private static void swipeDown(View view) {
+    /** A finger put down and lifted on the middle of the view where it lies in its window. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y : new int[] {40, 60, 200, 400}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list or grid with that id; for a pull-to-refresh view, the list inside it. */
