@@ -29,7 +29,7 @@ public final class MallApi {
     public static class CartLine { public String id, userId, productId; public int number; }
     public static class Address { public String id, userId, shipName, phone, area, address, isDefault; }
     public static class Track { public String acceptStation, acceptTime; }
-    public static class Order { public String id, userId, payType, expType, total; public boolean paid; public List<OrderSon> sons = new ArrayList<>(); }
+    public static class Order { public String id, userId, payType, expType, total; public boolean paid; public List<OrderSon> sons = new ArrayList<>(); public List<CartLine> cartLines = new ArrayList<>(); }
     public static class OrderSon {
         public String id, orderId, userId, goodsId, productId, goodsImg, goodsName, number, subtotal, flowState,
                 linkman, linkphone, shipAddress, leaveMsg, expFrim, expPhone, logisticCode;
@@ -98,7 +98,7 @@ public final class MallApi {
 
     // ---- what other parties do (tests and the start command call these) ----
 
-    /** The payment service reports the order (id as saveOrder returned it) paid: its lines wait for shipping. */
+    /** The payment service reports the order (id as saveOrder returned it) paid: its lines wait for shipping, the stock is taken and the cart lines it came from are gone. */
     public boolean payOrder(String orderId) {
         synchronized (s) {
             Order o = orders.stream().filter(x -> x.id.equals(orderId)).findFirst().orElse(null);
@@ -106,10 +106,13 @@ public final class MallApi {
             o.paid = true;
             for (OrderSon son : o.sons) {
                 son.flowState = "1";
+                Product p = product(son.productId);
+                p.repertory = Math.max(0, p.repertory - Integer.parseInt(son.number));
                 Goods g = goods(son.goodsId);
                 g.paymentNum++;
                 shop(g.shopId).salesVolume += Integer.parseInt(son.number);
             }
+            carts.removeAll(o.cartLines);
             return true;
         }
     }
@@ -330,12 +333,11 @@ public final class MallApi {
             son.norms = StubServer.GSON.fromJson(p.norms, new TypeToken<List<Map<String, String>>>() {}.getType());
             son.flowState = "0";
             son.linkman = a.shipName; son.linkphone = a.phone; son.shipAddress = a.area + a.address; son.leaveMsg = r.p("leaveMsg", "");
-            p.repertory = Math.max(0, p.repertory - Integer.parseInt(l[1]));
             o.sons.add(son);
         }
         o.total = total.toPlainString();
+        o.cartLines = used;
         orders.add(o);
-        carts.removeAll(used);
         Map<String, Object> m = StubServer.ok(o.id);
         m.put("msg", "下单成功");
         return m;

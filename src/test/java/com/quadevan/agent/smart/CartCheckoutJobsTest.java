@@ -115,7 +115,7 @@ public class CartCheckoutJobsTest extends AppTestCase {
     }
 
     @Test
-    public void checkoutFromCartPaidByWeChatReloadsTheCart() {
+    public void checkoutFromCartUnpaidThenPaidByWeChatReloadsTheCart() {
         address("a1", "张建国", "1");
         cart("c1", "1", 1);
         cart("c2", "5", 2);
@@ -135,6 +135,13 @@ public class CartCheckoutJobsTest extends AppTestCase {
         chooseWay(pay, R.id.btn_kdi);
         assertEquals("快递", textOf(pay, R.id.tv_way));
         type(pay, R.id.et_write_meesage, "工作日送达");
+        // unpaid: the cart line and the stock stay for the next try
+        MallApi.Product product = server.mall.products.stream().filter(p -> p.id.equals("5")).findFirst().get();
+        int stock = product.repertory;
+        tap(pay, R.id.btn_pay_order);
+        waitFor("unpaid answer", () -> "支付失败！code=1".equals(toast()));
+        assertEquals(2, server.mall.carts.size());
+        assertEquals(stock, product.repertory);
         WXPay.setTestAnswerPaid(true);
         try {
             tap(pay, R.id.btn_pay_order);
@@ -144,7 +151,7 @@ public class CartCheckoutJobsTest extends AppTestCase {
         }
         assertEquals("支付成功！", toast());
         assertEquals(100, shadowOf(pay).getResultCode());
-        MallApi.Order order = server.mall.orders.get(0);
+        MallApi.Order order = server.mall.orders.get(1);
         assertEquals(order.id, WXPay.getLastPayParam());
         assertTrue(server.mall.payOrder(order.id));
         assertEquals("wechat", order.payType);
@@ -154,6 +161,7 @@ public class CartCheckoutJobsTest extends AppTestCase {
         assertEquals("工作日送达", line.leaveMsg);
         assertEquals("1", line.flowState);
         assertEquals(1, server.mall.carts.size());
+        assertEquals(stock - 2, product.repertory);
 
         back(car, pay);
         waitFor("cart reloaded in place", () -> dataRows(list) == 1);
