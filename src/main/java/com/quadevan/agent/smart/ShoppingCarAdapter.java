@@ -118,7 +118,8 @@ public class ShoppingCarAdapter extends BaseAdapter {
 		viewHorder.btn_plus.setOnClickListener(new AddOnclick(entity, viewHorder.tv_goodsnum));
 
 		// Every bind recomputes the total and the select-all state over the whole list, so both
-		// stay current after any notifyDataSetChanged.
+		// stay current after a notifyDataSetChanged with rows to bind; refreshData recomputes them
+		// too, for a list reloaded empty.
 		count();
 		select();
 		return convertView;
@@ -358,6 +359,8 @@ public class ShoppingCarAdapter extends BaseAdapter {
 
 	public void refreshData(List<ShoppingCarEntity> list) {
 		this.list = list;
+		count();
+		select();
 		notifyDataSetChanged();
 	}
 

@@ -62,6 +62,7 @@ public class TiXianRecordFragment extends BaseFrament {
                                 // arrives, so the list stays filled while loading.
                                 if (isRefresh) {
                                     data.clear();
+                                    adapter.refreshData(data);
                                     isRefresh=false;
                                     isNonum=false;
                                 }

@@ -229,6 +229,7 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
                             if (bean.getData() != null) {
                                 if (isRefresh) {
                                     data.clear();
+                                    adapter.notifyDataSetChanged();
                                     isRefresh = false;
                                     isNonum = false;
                                 }

@@ -112,6 +112,14 @@ public class CartCheckoutJobsTest extends AppTestCase {
         assertEquals("c1", server.mall.carts.get(0).id);
         assertEquals(1, dataRows(list));
         assertEquals("合计：￥0.00", textOf(car, R.id.shopping_car_total));
+
+        // the last line checked, then gone elsewhere: a pull down reloads the cart empty, and its total with it
+        tap(shownRow(list, 0).findViewById(R.id.ctv_cheack_box));
+        waitFor("total of the last row", () -> "合计：￥336.00".equals(textOf(car, R.id.shopping_car_total)));
+        server.mall.carts.clear();
+        swipeDown(car.findViewById(R.id.shopping_car_refresh_list));
+        waitFor("reloaded empty", () -> dataRows(list) == 0);
+        assertEquals("合计：￥0.00", textOf(car, R.id.shopping_car_total));
     }
 
     @Test

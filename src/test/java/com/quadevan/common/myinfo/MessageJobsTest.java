@@ -154,8 +154,9 @@ public class MessageJobsTest extends AppTestCase {
     @Test
     public void refusedDeleteKeepsTheRowAndServerDownIsToasted() {
         loggedInAs("1001", "1", "张建国", "13800000001");
-        XiaoXiXiangqingActivity list = Robolectric.buildActivity(XiaoXiXiangqingActivity.class,
-                new Intent().putExtra("messageType", "0").putExtra("title", "系统消息")).setup().get();
+        ActivityController<XiaoXiXiangqingActivity> ctl = Robolectric.buildActivity(XiaoXiXiangqingActivity.class,
+                new Intent().putExtra("messageType", "0").putExtra("title", "系统消息")).setup();
+        XiaoXiXiangqingActivity list = ctl.get();
         ListView lv = rows(list);
         waitFor("rows", () -> adapter(list).getCount() == 2 && lv.getChildCount() > 1);
         // the message is gone on the server meanwhile
@@ -164,6 +165,9 @@ public class MessageJobsTest extends AppTestCase {
         ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor("refused", () -> "消息不存在".equals(toast()));
         assertEquals(2, adapter(list).getCount());
+        // back on the screen the list reloads empty: no old row is left to delete
+        ctl.pause().resume();
+        waitFor("reloaded empty", () -> list.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
 
         server.stop();
         XiaoXiZhongXinActivity centre = Robolectric.buildActivity(XiaoXiZhongXinActivity.class).setup().get();

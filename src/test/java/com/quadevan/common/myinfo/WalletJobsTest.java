@@ -202,6 +202,10 @@ public class WalletJobsTest extends CentreTestCase {
         shows(records, 0, "申请金额：￥30.00");
         assertNotNull(findByText(tab(records, 0), "提现账号：138****0001"));
         assertNull(findByText(tab(records, 0), "申请金额：￥20.00"));
+        // the back office passes it meanwhile: a pull down reloads the tab empty
+        server.users.passWithdrawal(server.users.withdrawals.get(0).id);
+        swipeDown(tab(records, 0).findViewById(R.id.pull_refresh));
+        waitFor("reloaded empty", () -> findByText(tab(records, 0), "申请金额：￥30.00") == null);
         clickText(records, "审核失败");
         shows(records, 1, "账户信息有误");
         assertNotNull(findByText(tab(records, 1), "申请金额：￥20.00"));
