@@ -35,13 +35,19 @@ public class OrderJobsTest extends AppTestCase {
         a.id = "a1"; a.userId = "1002"; a.shipName = "李明"; a.phone = "13900000001";
         a.area = "广东省广州市天河区"; a.address = "体育西路1号"; a.isDefault = "1";
         server.mall.addresses.add(a);
-        String id = new JSONObject(post("api/orderApi/saveOrder", "userId", "1002", "productId", "1", "num", "1",
+        String id = shipped("1");
+        server.mall.addTracking(id, "【广州】快件已到达天河营业点");
+        line = server.mall.orders.get(0).sons.get(0);
+    }
+
+    /** An order of one piece of the product, placed, paid and shipped by the seller; returns its id. */
+    private String shipped(String productId) throws Exception {
+        String id = new JSONObject(post("api/orderApi/saveOrder", "userId", "1002", "productId", productId, "num", "1",
                 "carIds", "", "shipAddressId", "a1", "payType", "wechat", "expType", "0", "leaveMsg", "工作日送达"))
                 .getString("data");
         server.mall.payOrder(id);
         server.mall.shipOrder(id, "顺丰速运", "95338", "SF1234567890");
-        server.mall.addTracking(id, "【广州】快件已到达天河营业点");
-        line = server.mall.orders.get(0).sons.get(0);
+        return id;
     }
 
     /** The broker's home stores the profile that the personal centre shows; its head opens the centre. */
@@ -62,7 +68,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void ordersDetailsLogisticsAndConfirmReceipt() {
+    public void ordersDetailsLogisticsAndConfirmReceipt() throws Exception {
         WodeDingdanActivity orders = openOrdersFromPersonalCentre();
         ListView waiting = tab(orders, 0);
         waitFor("order row", () -> "确认收货".equals(button(waiting)));
@@ -89,6 +95,12 @@ public class OrderJobsTest extends AppTestCase {
                 && findByText(waiting, "确认收货") == null);
         assertEquals(0, dataRows(waiting));
         assertEquals("3", line.flowState);
+
+        // another order shipped meanwhile: a pull down that starts off the empty view's text reloads the list
+        shipped("5");
+        swipeDown((View) waiting.getParent().getParent());
+        waitFor("reloaded", () -> findByText(waiting, "车载手机支架") != null);
+        assertEquals("确认收货", button(waiting));
     }
 
     @Test
