@@ -163,7 +163,8 @@ public class UserInfoJobsTest extends CentreTestCase {
         Activity about = open().get();
         assertEquals(ProductParameterDetailsActivity.class, about.getClass());
         assertEquals("关于我们", textOf(about, R.id.title_text));
-        assertEquals(server.users.codes.get("19"), textOf(about, R.id.activity_product_parameter_content));
+        assertEquals("速达卡车是一款连接货主、经纪人与司机的物流平台，提供运单报价、派单、在途跟踪与智慧商城服务。",
+                textOf(about, R.id.activity_product_parameter_content).trim());
     }
 
     @Test

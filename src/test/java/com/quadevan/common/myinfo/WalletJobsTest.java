@@ -80,7 +80,7 @@ public class WalletJobsTest extends CentreTestCase {
         idle();
         Activity agreement = open().get();
         assertEquals("服务协议", textOf(agreement, R.id.title_text));
-        assertTrue(textOf(agreement, R.id.activity_product_parameter_content).startsWith("速达卡车用户服务协议"));
+        assertTrue(textOf(agreement, R.id.activity_product_parameter_content).startsWith("速达卡车用户服务协议\n\n一、"));
         tap(two, R.id.ck_aggress);
         tap(two, R.id.activity_add_card2_next);
         Activity three = open().get();
