@@ -52,6 +52,7 @@ public class ChoiceActivity extends BaseActivity {
                     SharedPreferencesUtils.setParam("kfPhone", object.getString("data"));
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     };
