@@ -112,10 +112,18 @@ public class CartCheckoutJobsTest extends AppTestCase {
         assertEquals("c1", server.mall.carts.get(0).id);
         assertEquals(1, dataRows(list));
         assertEquals("合计：￥0.00", textOf(car, R.id.shopping_car_total));
+
+        // the last line checked, then gone elsewhere: a pull down reloads the cart empty, and its total with it
+        tap(shownRow(list, 0).findViewById(R.id.ctv_cheack_box));
+        waitFor("total of the last row", () -> "合计：￥336.00".equals(textOf(car, R.id.shopping_car_total)));
+        server.mall.carts.clear();
+        swipeDown(car.findViewById(R.id.shopping_car_refresh_list));
+        waitFor("reloaded empty", () -> dataRows(list) == 0);
+        assertEquals("合计：￥0.00", textOf(car, R.id.shopping_car_total));
     }
 
     @Test
-    public void checkoutFromCartPaidByWeChatReloadsTheCart() {
+    public void checkoutFromCartUnpaidThenPaidByWeChatReloadsTheCart() {
         address("a1", "张建国", "1");
         cart("c1", "1", 1);
         cart("c2", "5", 2);
@@ -135,6 +143,13 @@ public class CartCheckoutJobsTest extends AppTestCase {
         chooseWay(pay, R.id.btn_kdi);
         assertEquals("快递", textOf(pay, R.id.tv_way));
         type(pay, R.id.et_write_meesage, "工作日送达");
+        // unpaid: the cart line and the stock stay for the next try
+        MallApi.Product product = server.mall.products.stream().filter(p -> p.id.equals("5")).findFirst().get();
+        int stock = product.repertory;
+        tap(pay, R.id.btn_pay_order);
+        waitFor("unpaid answer", () -> "支付失败！code=1".equals(toast()));
+        assertEquals(2, server.mall.carts.size());
+        assertEquals(stock, product.repertory);
         WXPay.setTestAnswerPaid(true);
         try {
             tap(pay, R.id.btn_pay_order);
@@ -144,7 +159,7 @@ public class CartCheckoutJobsTest extends AppTestCase {
         }
         assertEquals("支付成功！", toast());
         assertEquals(100, shadowOf(pay).getResultCode());
-        MallApi.Order order = server.mall.orders.get(0);
+        MallApi.Order order = server.mall.orders.get(1);
         assertEquals(order.id, WXPay.getLastPayParam());
         assertTrue(server.mall.payOrder(order.id));
         assertEquals("wechat", order.payType);
@@ -154,6 +169,7 @@ public class CartCheckoutJobsTest extends AppTestCase {
         assertEquals("工作日送达", line.leaveMsg);
         assertEquals("1", line.flowState);
         assertEquals(1, server.mall.carts.size());
+        assertEquals(stock - 2, product.repertory);
 
         back(car, pay);
         waitFor("cart reloaded in place", () -> dataRows(list) == 1);
