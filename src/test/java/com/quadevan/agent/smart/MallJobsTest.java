@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -34,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -51,6 +53,7 @@ public class MallJobsTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeShowsTheMallOpensWhatIsTappedAndRefreshes() throws Exception {
         assertEquals("汽车用品", textOf(home, R.id.activity_smart_firstpage_title1));
         assertEquals("更多分类 等你来挑", textOf(home, R.id.activity_smart_firstpage_content3));
@@ -92,6 +95,20 @@ public class MallJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         touch(home.findViewById(R.id.search_shop_or_goods));
         started(home, SmartSearchActivity.class);
+        // the whole badge shows on the 购物车 corner, on a 360 dp and a 411 dp wide screen
+        View title = home.findViewById(R.id.layout_title), text = home.findViewById(R.id.activity_smart_firstpage_shoppingcar_text);
+        ViewGroup cart = (ViewGroup) badge.getParent();
+        for (int dp : new int[] {360, 411}) {
+            int width = Math.round(dp * home.getResources().getDisplayMetrics().density);
+            title.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            title.layout(0, 0, width, title.getMeasuredHeight());
+            Rect drawn = new Rect(0, 0, cart.getWidth(), cart.getHeight());
+            if (cart.getClipToPadding()) {
+                drawn.set(cart.getPaddingLeft(), cart.getPaddingTop(), cart.getWidth() - cart.getPaddingRight(), cart.getHeight() - cart.getPaddingBottom());
+            }
+            assertTrue(dp + " dp", drawn.contains(new Rect(badge.getLeft(), badge.getTop(), badge.getRight(), badge.getBottom())));
+            assertTrue(badge.getRight() > text.getRight() && badge.getTop() < text.getTop() && cart.getRight() <= width);
+        }
     }
 
     @Test
