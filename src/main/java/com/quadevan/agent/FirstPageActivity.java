@@ -69,7 +69,7 @@ public class FirstPageActivity extends BaseActivity{
     private void updataHead(){
         String headImgstr= (String) SharedPreferencesUtils.getParam("headImg","");
         GlideImageLoadUtils.showImageViewToCircle(this, R.drawable.icon_circle_logo,
-                "http://203.0.113.10:8080/tywl/"+headImgstr, headImg);
+                "https://203.0.113.10:8080/tywl/"+headImgstr, headImg);
     }
 
     @OnClick({R.id.agent_firstpage_driver_list,R.id.agent_firstpage_daibaojia,R.id.agent_firstpage_smart,R.id.agent_firstpage_call,R.id.agent_firstpage_head})
@@ -157,7 +157,7 @@ public class FirstPageActivity extends BaseActivity{
         String userId= (String) SharedPreferencesUtils.getParam("userId", "");
         String[] keypass = {"id"};
         String[] valuepass = {userId};
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/user/getInfoById", keypass, valuepass, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/user/getInfoById", keypass, valuepass, new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String result) {
                 Message msg = handler.obtainMessage();
@@ -203,7 +203,7 @@ public class FirstPageActivity extends BaseActivity{
                                 if(!TextUtils.isEmpty(str)){
                                     SharedPreferencesUtils.setParam("headImg", str);
                                     GlideImageLoadUtils.showImageViewToCircle(FirstPageActivity.this, R
-                                            .drawable.icon_circle_logo, "http://203.0.113.10:8080/tywl/"+str, headImg);
+                                            .drawable.icon_circle_logo, "https://203.0.113.10:8080/tywl/"+str, headImg);
                                 }
                             }
                         } else{

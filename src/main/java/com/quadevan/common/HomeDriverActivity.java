@@ -266,7 +266,7 @@ public class HomeDriverActivity extends BaseActivity implements AMap.OnMyLocatio
                             if(rows!=null){
                                 String photo = rows.getPhoto();
                                 SharedPreferencesUtils.setParam("headImg", photo);
-                                GlideImageLoadUtils.showImageViewToCircle(HomeDriverActivity.this, R.drawable.icon_circle_logo, "http://203.0.113.10:8080/tywl/"+photo, img);
+                                GlideImageLoadUtils.showImageViewToCircle(HomeDriverActivity.this, R.drawable.icon_circle_logo, "https://203.0.113.10:8080/tywl/"+photo, img);
                                 SharedPreferencesUtils.setParam("userInfoState", userInfo.getState());
                             }
                         }else{
@@ -289,7 +289,7 @@ public class HomeDriverActivity extends BaseActivity implements AMap.OnMyLocatio
     private void upLoadDriverPosition(String x, String y) {
         startLoading();
         String userId = (String) SharedPreferencesUtils.getParam("userId", "");
-        String url = "http://203.0.113.10:8080/tywl/api/mapLocation/saveEntity";
+        String url = "https://203.0.113.10:8080/tywl/api/mapLocation/saveEntity";
         String[] keypass = new String[]{"createById", "x", "y"};
         String[] valuepass = new String[]{userId, x, y};
         HttpConnectUtil.sendPost(url, keypass, valuepass, new HttpConnectUtil.HttpCallbackListener() {
@@ -323,7 +323,7 @@ public class HomeDriverActivity extends BaseActivity implements AMap.OnMyLocatio
     private void getUserInfo() {
         startLoading();
         String userId = (String) SharedPreferencesUtils.getParam("userId", "");
-        String url = "http://203.0.113.10:8080/tywl/api/user/getInfoById";
+        String url = "https://203.0.113.10:8080/tywl/api/user/getInfoById";
         String[] keypass = new String[]{"id"};
         String[] valuepass = new String[]{userId};
         HttpConnectUtil.sendPost(url, keypass, valuepass, new HttpConnectUtil.HttpCallbackListener() {
@@ -357,7 +357,7 @@ public class HomeDriverActivity extends BaseActivity implements AMap.OnMyLocatio
         if (requestCode == 101) {//修改头像
             String headImg = (String) SharedPreferencesUtils.getParam("headImg","");
             if(!TextUtils.isEmpty(headImg)){
-                GlideImageLoadUtils.showImageViewToCircle(HomeDriverActivity.this, R.drawable.icon_circle_logo,"http://203.0.113.10:8080/tywl/"+headImg, img);
+                GlideImageLoadUtils.showImageViewToCircle(HomeDriverActivity.this, R.drawable.icon_circle_logo,"https://203.0.113.10:8080/tywl/"+headImg, img);
             }
         }
     }

@@ -111,7 +111,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
             viewHolder.tvLetter.setVisibility(View.GONE);
         }
 
-        GlideImageLoadUtils.showImageViewToCircle(mContext, R.drawable.icon_circle_logo, "http://203.0.113.14:8080/tywl/" + listData.getPhoto(), viewHolder.headImg);
+        GlideImageLoadUtils.showImageViewToCircle(mContext, R.drawable.icon_circle_logo, "https://203.0.113.14:8080/tywl/" + listData.getPhoto(), viewHolder.headImg);
 
         return view;
     }

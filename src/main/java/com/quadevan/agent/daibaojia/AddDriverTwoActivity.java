@@ -177,7 +177,7 @@ public class AddDriverTwoActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String url = "http://203.0.113.10:8080/tywl/api/user/addEntity";
+                String url = "https://203.0.113.10:8080/tywl/api/user/addEntity";
                 String result = UploadUtil.batchUplodMulti(url, key, value, keyfile, file, 2);
                 Message message = handler.obtainMessage();
                 message.what = 1;

@@ -57,7 +57,7 @@ public class DriverDetailsActivity extends BaseActivity {
         titleBar.setText(entity.getName());
         // The image URL is the fixed server prefix plus the photo path from the entity; the circle
         // logo drawable is the placeholder.
-        GlideImageLoadUtils.showImageViewToCircle(this,R.drawable.icon_circle_logo, "http://203.0.113.14:8080/tywl/" + entity.getPhoto(), headImg);
+        GlideImageLoadUtils.showImageViewToCircle(this,R.drawable.icon_circle_logo, "https://203.0.113.14:8080/tywl/" + entity.getPhoto(), headImg);
         tvName.setText(entity.getName());
 
         String sex = entity.getSex();

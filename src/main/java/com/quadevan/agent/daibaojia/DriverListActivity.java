@@ -120,7 +120,7 @@ public class DriverListActivity extends BaseActivity {
                 ImageView head = (ImageView) holder.getView(R.id.item_in_audit_head);
                 TextView name = (TextView) holder.getView(R.id.item_in_audit_name);
                 TextView statu = (TextView) holder.getView(R.id.item_in_audit_status);
-                GlideImageLoadUtils.showImageViewToCircle(DriverListActivity.this, R.drawable.icon_circle_logo, "http://203.0.113.10:8080/tywl/" + executeType.getPhoto(), head);
+                GlideImageLoadUtils.showImageViewToCircle(DriverListActivity.this, R.drawable.icon_circle_logo, "https://203.0.113.10:8080/tywl/" + executeType.getPhoto(), head);
                 if (!TextUtils.isEmpty(executeType.getName()))
                     name.setText(executeType.getName());
                 //设置审核状态
@@ -345,7 +345,7 @@ public class DriverListActivity extends BaseActivity {
      */
     private void getDriverList(String userId, String name) {
         startLoading();
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/user/getDriverList",
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/user/getDriverList",
                 new String[]{"userId", "name"},
                 new String[]{userId, name},
                 new HttpConnectUtil.HttpCallbackListener() {
@@ -387,7 +387,7 @@ public class DriverListActivity extends BaseActivity {
         if (TextUtils.isEmpty(driverId)) {
             driverId = dirverList.get(0).getUserId();
         }
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/waybill/setDriver",
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/waybill/setDriver",
                 new String[]{"wayBillId","driverId"},
                 new String[]{wayBillId,driverId},
                 new HttpConnectUtil.HttpCallbackListener() {

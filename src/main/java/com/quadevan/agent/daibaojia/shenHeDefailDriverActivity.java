@@ -125,16 +125,16 @@ public class shenHeDefailDriverActivity extends BaseActivity {
 		xszimg = user.getDrivingLicenceOn();
 		jszImg = user.getDrivingLicenceUp();
 		if (!TextUtils.isEmpty(sfzImg1)) {
-			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_sfz_zhengmian, "http://203.0.113.10:8080/tywl/" + sfzImg1, idCardImg1);
+			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_sfz_zhengmian, "https://203.0.113.10:8080/tywl/" + sfzImg1, idCardImg1);
 		}
 		if (!TextUtils.isEmpty(sfzImg2)) {
-			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_sfz_fanmian, "http://203.0.113.10:8080/tywl/" + sfzImg2, idCardImg2);
+			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_sfz_fanmian, "https://203.0.113.10:8080/tywl/" + sfzImg2, idCardImg2);
 		}
 		if (!TextUtils.isEmpty(xszimg)) {
-			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_xingshizheng1, "http://203.0.113.10:8080/tywl/" + xszimg, drivingImg1);
+			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_xingshizheng1, "https://203.0.113.10:8080/tywl/" + xszimg, drivingImg1);
 		}
 		if (!TextUtils.isEmpty(jszImg)) {
-			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_xingshizheng2, "http://203.0.113.10:8080/tywl/" + jszImg, drivingImg2);
+			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.icon_xingshizheng2, "https://203.0.113.10:8080/tywl/" + jszImg, drivingImg2);
 		}
 
 		edCheJiaHao.setText(user.getCarVin());
@@ -419,7 +419,7 @@ public class shenHeDefailDriverActivity extends BaseActivity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String mpath = "http://203.0.113.10:8080/tywl/" + "api/user/addEntity";
+				String mpath = "https://203.0.113.10:8080/tywl/" + "api/user/addEntity";
 				String _url = UploadUtil.batchUplodMulti(mpath, key, value, keyfile, file, 2);
 				Message msg = handler.obtainMessage();
 				msg.what = 1;

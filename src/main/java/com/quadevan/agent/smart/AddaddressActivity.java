@@ -65,7 +65,7 @@ public class AddaddressActivity extends BaseActivity {
         // requires the "data" extra, or entity is null and the setText calls throw.
         String form = getIntent().getStringExtra("form");
         if ("add".equals(form)) {
-            url = "http://203.0.113.10:8080/tywl/api/shipAddressApi/saveShipAddress";
+            url = "https://203.0.113.10:8080/tywl/api/shipAddressApi/saveShipAddress";
         } else {
             id = getIntent().getStringExtra("id");
             AddressBean.AddreList entity = (AddressBean.AddreList) getIntent().getSerializableExtra("data");
@@ -73,7 +73,7 @@ public class AddaddressActivity extends BaseActivity {
             et_user_phone.setText(entity.getPhone());
             tv_choice_city.setText(entity.getArea());
             et_address.setText(entity.getAddress());
-            url = "http://203.0.113.10:8080/tywl/api/shipAddressApi/updateShipAddress";
+            url = "https://203.0.113.10:8080/tywl/api/shipAddressApi/updateShipAddress";
         }
     }
 

@@ -171,7 +171,7 @@ public class AddressListActivity extends BaseActivity {
         // Always asks for page 1 with up to 100 entries, so addresses beyond the hundredth are
         // never loaded.
         String[] values = {userId, "1", "100"};
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/shipAddressApi/findUserShipAddressList", keys, values, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/shipAddressApi/findUserShipAddressList", keys, values, new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String response) {
                 Message msg = handler.obtainMessage();

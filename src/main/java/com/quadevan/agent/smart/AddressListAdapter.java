@@ -156,7 +156,7 @@ public class AddressListAdapter extends CommonAdapter<AddressBean.AddreList> {
         String[] keys = {"id", "createById"};
         String[] values = {id, createById};
         wating.startProgressDialog(mContext);
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/shipAddressApi/isDefaultShipAddress", keys, values, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/shipAddressApi/isDefaultShipAddress", keys, values, new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String response) {
                 Message msg = handler.obtainMessage();
@@ -188,7 +188,7 @@ public class AddressListAdapter extends CommonAdapter<AddressBean.AddreList> {
         String[] keys = {"id"};
         String[] values = {id};
         wating.startProgressDialog(mContext);
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/shipAddressApi/deleteShipAddress", keys, values, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/shipAddressApi/deleteShipAddress", keys, values, new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String response) {
                 Message msg = handler.obtainMessage();

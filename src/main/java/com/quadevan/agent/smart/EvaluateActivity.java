@@ -118,7 +118,7 @@ public class EvaluateActivity extends BaseActivity{
 		String[] key = new String[]{"commodityId","pageNum","pageSize"};
 		String[] value = new String[]{goodsId,pageIndex+"",pageSize+""};
 		
-		HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/evaluationApi/findEvaluationList", key, value, new HttpConnectUtil.HttpCallbackListener() {
+		HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/evaluationApi/findEvaluationList", key, value, new HttpConnectUtil.HttpCallbackListener() {
 			
 			@Override
 			public void onSuccess(String result) {

@@ -27,7 +27,7 @@ public class EvaluateAdapter extends CommonAdapter<GoodsBean.GoodsData.Evaluatio
 		ImageView headImg = holder.getView(R.id.item_evaluate_headimg);
 		String headimg = entity.getPhoto();
 		if(!TextUtils.isEmpty(headimg)) {
-			GlideImageLoadUtils.showImageViewToCircle(mContext,R.drawable.ic_launcher, "http://203.0.113.10:8080/tywl/" + headimg, headImg);
+			GlideImageLoadUtils.showImageViewToCircle(mContext,R.drawable.ic_launcher, "https://203.0.113.10:8080/tywl/" + headimg, headImg);
 		}
 		
 		holder.setText(R.id.item_evaluate_name, entity.getNickName());

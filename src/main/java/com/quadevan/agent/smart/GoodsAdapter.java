@@ -81,7 +81,7 @@ public class GoodsAdapter extends BaseAdapter {
 
 		final ViewHolder viewHorder = (ViewHolder) convertView.getTag();
 		ShoppingCarEntity entity = list.get(position);
-		GlideImageLoadUtils.showImageView(context, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" + entity.getImg(),
+		GlideImageLoadUtils.showImageView(context, R.drawable.ic_stub, "https://203.0.113.10:8080/tywl/" + entity.getImg(),
 				viewHorder.iv_goods_img);
 
 		viewHorder.tv_goods_name.setText(entity.getName());

@@ -160,7 +160,7 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
                                     String[] bannerImg = goodsData.getCommodity().getImgList().split(",");
 
                                     for (int i = 0; i < bannerImg.length; i++) {
-                                        imgs.add("http://203.0.113.10:8080/tywl/" + bannerImg[i]);
+                                        imgs.add("https://203.0.113.10:8080/tywl/" + bannerImg[i]);
                                     }
                                     vpBanner.addImageUrls(imgs);
                                     //默认获取到商品的多规格ID
@@ -326,7 +326,7 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
         final TextView tv_goods_num = (TextView) window.findViewById(R.id.goods_num);
         Button btn_confirm = (Button) window.findViewById(R.id.btn_confirm);
         GlideImageLoadUtils.showImageView(getApplicationContext(), R.drawable.ic_error,
-                "http://203.0.113.10:8080/tywl/" + goodsObj.getTitleImg(), ima);
+                "https://203.0.113.10:8080/tywl/" + goodsObj.getTitleImg(), ima);
         price.setText("￥" + goodsObj.getPrice());
         goodsNum.setText("");
 
@@ -400,7 +400,7 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
     protected void setDataToDialog(ProductBean.ProductData.ProductObj productObj) {
         if (productObj != null) {
             GlideImageLoadUtils.showImageView(getApplicationContext(), R.drawable.ic_error,
-                    "http://203.0.113.10:8080/tywl/" + productObj.getImg(), ima);
+                    "https://203.0.113.10:8080/tywl/" + productObj.getImg(), ima);
             price.setText("￥" + productObj.getPrice());
             kucun = productObj.getRepertory();
             if (!TextUtils.isEmpty(kucun)) {
@@ -533,7 +533,7 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
         String userId = (String) SharedPreferencesUtils.getParam("userId", "");
         String[] key = {"commodityId", "userId"};
         String[] value = {goodsId, userId};
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/commodityApi/findCommodityDetail", key, value,
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/commodityApi/findCommodityDetail", key, value,
                 new HttpConnectUtil.HttpCallbackListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -568,7 +568,7 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
         startLoading();
         String[] key = {"commodityId", "norms"};
         String[] value = {goodsId, jsonarray};
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/productApi/findCommodityProduct", key, value,
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/productApi/findCommodityProduct", key, value,
                 new HttpConnectUtil.HttpCallbackListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -603,7 +603,7 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
         LogUtil.e("productId", productId);
         LogUtil.e("goodsBuynum", goodsBuynum);
         LogUtil.e("createById", createById);
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/carApi/saveShopCar", key, value,
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/carApi/saveShopCar", key, value,
                 new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String result) {

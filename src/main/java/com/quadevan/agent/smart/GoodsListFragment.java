@@ -137,7 +137,7 @@ public class GoodsListFragment extends BaseFrament{
 		String[] key = new String[] { "name", "type", "isHost", "pageNum", "pageSize" };
 		String[] value = new String[] { name,type,isHost,pageNum+"",pageSize+"" };
 
-		HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/commodityApi/findCommodityList", key, value, new HttpConnectUtil.HttpCallbackListener() {
+		HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/commodityApi/findCommodityList", key, value, new HttpConnectUtil.HttpCallbackListener() {
 			@Override
 			public void onSuccess(String result) {
 				Message msg = handler.obtainMessage();

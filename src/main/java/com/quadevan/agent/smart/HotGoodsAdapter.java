@@ -20,7 +20,7 @@ public class HotGoodsAdapter extends CommonAdapter<CommodityList> {
 	@Override
 	public void convert(ViewHolder holder, CommodityList entity) {
 		ImageView img = (ImageView)holder.getView(R.id.item_hot_goods_img);
-		GlideImageLoadUtils.showImageViewToRound(mContext, R.drawable.ic_launcher, "http://203.0.113.10:8080/tywl/" + entity.getTitleImg(), img);
+		GlideImageLoadUtils.showImageViewToRound(mContext, R.drawable.ic_launcher, "https://203.0.113.10:8080/tywl/" + entity.getTitleImg(), img);
 		holder.setText(R.id.item_hot_goods_title, entity.getName());
 		holder.setText(R.id.item_hot_goods_price, "￥"+entity.getPrice());
 		holder.setText(R.id.item_hot_goods_paynum, entity.getPaymentNum()+"人付款");

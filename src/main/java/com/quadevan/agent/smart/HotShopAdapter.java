@@ -48,7 +48,7 @@ public class HotShopAdapter extends CommonAdapter<Stores> {
 
         // Image paths from the server are relative and are appended to the fixed base address; the
         // round loader uses ic_launcher as its placeholder.
-        GlideImageLoadUtils.showImageViewToRound(mContext,R.drawable.ic_launcher, "http://203.0.113.10:8080/tywl/"+entity.getHeadImg(),shopImg);
+        GlideImageLoadUtils.showImageViewToRound(mContext,R.drawable.ic_launcher, "https://203.0.113.10:8080/tywl/"+entity.getHeadImg(),shopImg);
         holder.setText(R.id.item_hot_shop_name,entity.getName());
         holder.setText(R.id.item_hot_shop_sale,"销量"+"\t\t"+entity.getSalesVolume());
         holder.setText(R.id.item_hot_shop_number,"共"+entity.getSalesStock()+"件宝贝");
@@ -60,22 +60,22 @@ public class HotShopAdapter extends CommonAdapter<Stores> {
             img_layout.setVisibility(View.VISIBLE);
             String[] img=imgs.split(",");
             if (img.length==1){
-                GlideImageLoadUtils.showImageView(mContext,R.drawable.ic_stub,"http://203.0.113.10:8080/tywl/"+img[0],goodsImg1);
+                GlideImageLoadUtils.showImageView(mContext,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+img[0],goodsImg1);
                 goodsImg1.setVisibility(View.VISIBLE);
                 // INVISIBLE rather than GONE, so the unused slots keep their space and the shown
                 // images stay the same width as in full rows.
                 goodsImg2.setVisibility(View.INVISIBLE);
                 goodsImg3.setVisibility(View.INVISIBLE);
             }else if (img.length==2){
-                GlideImageLoadUtils.showImageView(mContext,R.drawable.ic_stub,"http://203.0.113.10:8080/tywl/"+img[0],goodsImg1);
-                GlideImageLoadUtils.showImageView(mContext,R.drawable.ic_stub,"http://203.0.113.10:8080/tywl/"+img[1],goodsImg2);
+                GlideImageLoadUtils.showImageView(mContext,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+img[0],goodsImg1);
+                GlideImageLoadUtils.showImageView(mContext,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+img[1],goodsImg2);
                 goodsImg1.setVisibility(View.VISIBLE);
                 goodsImg2.setVisibility(View.VISIBLE);
                 goodsImg3.setVisibility(View.INVISIBLE);
             }else if (img.length==3){
-                GlideImageLoadUtils.showImageView(mContext,R.drawable.ic_stub,"http://203.0.113.10:8080/tywl/"+img[0],goodsImg1);
-                GlideImageLoadUtils.showImageView(mContext,R.drawable.ic_stub,"http://203.0.113.10:8080/tywl/"+img[1],goodsImg2);
-                GlideImageLoadUtils.showImageView(mContext,R.drawable.ic_stub,"http://203.0.113.10:8080/tywl/"+img[2],goodsImg3);
+                GlideImageLoadUtils.showImageView(mContext,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+img[0],goodsImg1);
+                GlideImageLoadUtils.showImageView(mContext,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+img[1],goodsImg2);
+                GlideImageLoadUtils.showImageView(mContext,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+img[2],goodsImg3);
                 goodsImg1.setVisibility(View.VISIBLE);
                 goodsImg2.setVisibility(View.VISIBLE);
                 goodsImg3.setVisibility(View.VISIBLE);

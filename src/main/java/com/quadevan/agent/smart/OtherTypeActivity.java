@@ -129,7 +129,7 @@ public class OtherTypeActivity extends BaseActivity {
         String[] value={pageNum+"",pageSize+""};
         // Results are passed to handler with what codes 1 for success, 2 for error and 3 for no
         // network, so the UI is updated on the handler's thread.
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/commodityTypeApi/findCommodityTypeList",key,value,new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/commodityTypeApi/findCommodityTypeList",key,value,new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String result) {
                 Message msg=handler.obtainMessage();

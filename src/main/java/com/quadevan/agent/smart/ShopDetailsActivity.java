@@ -269,7 +269,7 @@ public class ShopDetailsActivity extends BaseActivity {
 
                             // Store header fields are rewritten on every page, including pull-up
                             // loads.
-                            GlideImageLoadUtils.showImageViewToRound(ShopDetailsActivity.this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" + store.getHeadImg(), shopImg);
+                            GlideImageLoadUtils.showImageViewToRound(ShopDetailsActivity.this, R.drawable.ic_stub, "https://203.0.113.10:8080/tywl/" + store.getHeadImg(), shopImg);
                             shopName.setText(store.getName());
                             shopSales.setText("销量 " + store.getSalesVolume());
                             shopTotal.setText("共" + store.getSalesStock() + "件宝贝");
@@ -320,7 +320,7 @@ public class ShopDetailsActivity extends BaseActivity {
         String[] value = {shopId, pageNum + "", pageSize + ""};
         // Callbacks may run off the main thread, so each one forwards a message to handler, which
         // touches the views. what: 1 success with body, 2 server error, 3 no network.
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/storeApi/findStoreDetailCommodityList", key, value, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/storeApi/findStoreDetailCommodityList", key, value, new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String result) {
                 Message msg = handler.obtainMessage();

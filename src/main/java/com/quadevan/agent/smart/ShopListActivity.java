@@ -175,7 +175,7 @@ public class ShopListActivity extends BaseActivity {
         String[] key={"name","type","isHost","pageNum","pageSize"};
         String[] value={name,type,isHost,pageNum+"",pageSize+""};
         // Responses are posted to handler so the views are updated on the main thread.
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/storeApi/findStoreList", key, value, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/storeApi/findStoreList", key, value, new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String result) {
                 Message msg = handler.obtainMessage();

@@ -128,7 +128,7 @@ public class ShopListFragment extends BaseFrament {
         startLoading();
         String[] key = {"name", "type", "isHost", "pageNum", "pageSize"};
         String[] value = {name, type, isHost, ""+pageNum, ""+pageSize};
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/storeApi/findStoreList", key, value, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/storeApi/findStoreList", key, value, new HttpConnectUtil.HttpCallbackListener() {
             
             @Override
             public void onSuccess(String response) {

@@ -247,7 +247,7 @@ public class ShoppingCarActivity extends BaseActivity {
         String userId = (String) SharedPreferencesUtils.getParam("userId","");
         String[] parmerts = {"userId", "pageNum", "pageSize"};
         String[] values = {userId, ""+pageNum, ""+pageSize};
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/carApi/findUserCarList", parmerts, values, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/carApi/findUserCarList", parmerts, values, new HttpConnectUtil.HttpCallbackListener() {
             
             @Override
             public void onSuccess(String response) {

@@ -104,7 +104,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
 		// The entity comes straight from the list, so the row's listeners below change the shared
 		// list, not a copy.
 		ShoppingCarEntity entity = list.get(position);
-		GlideImageLoadUtils.showImageView(context, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" + entity.getImg(), viewHorder.iv_goods_img);
+		GlideImageLoadUtils.showImageView(context, R.drawable.ic_stub, "https://203.0.113.10:8080/tywl/" + entity.getImg(), viewHorder.iv_goods_img);
 		viewHorder.tv_goods_name.setText(entity.getName());
 		viewHorder.tv_goods_price.setText("￥" + entity.getPrice());
 		viewHorder.tv_goods_sku.setText("商品规格：" + toJson(entity.getNorms()));
@@ -372,7 +372,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
 		wating.startProgressDialog(context);
 		String[] key = {"id", "number"};
 		String[] value = {id, number};
-		HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/carApi/updateShopCar", key, value,
+		HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/carApi/updateShopCar", key, value,
 				new HttpConnectUtil.HttpCallbackListener() {
 					@Override
 					public void onSuccess(String result) {
@@ -408,7 +408,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
 		String[] key = {"ids"};
 		String[] value = {ids};
 
-		HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/carApi/deleteUserCarList", key, value,
+		HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/carApi/deleteUserCarList", key, value,
 				new HttpConnectUtil.HttpCallbackListener() {
 					@Override
 					public void onSuccess(String result) {

@@ -346,7 +346,7 @@ public class SmartBalanceActivtity extends BaseActivity {
 		startLoading();
 		String[] key = { "userId" };
 		String[] value = { userId };
-		HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/shipAddressApi/findUserDefaultShipAddress",
+		HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/shipAddressApi/findUserDefaultShipAddress",
 				key, value, new HttpConnectUtil.HttpCallbackListener() {
 
 					@Override
@@ -381,7 +381,7 @@ public class SmartBalanceActivtity extends BaseActivity {
 				"shipAddressId", "payType", "expType" };
 		String[] value = { productId, num, carIds, userId, leaveMsg,
 				shipAddressId, payType, expType };
-		HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/orderApi/saveOrder",
+		HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/orderApi/saveOrder",
 				key, value, new HttpConnectUtil.HttpCallbackListener() {
 
 					@Override

@@ -267,7 +267,7 @@ public class SmartFirstPageActivity extends BaseActivity implements ObservableSc
         String userId = (String) SharedPreferencesUtils.getParam("userId", "");
         String[] key={"name","type","isHost","userId", "pageIndex","pageSize"};
         String[] value={"","","1",userId, "1","10"};
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/homeApi/findHomeInfoList", key, value, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/homeApi/findHomeInfoList", key, value, new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String result) {
                 // The callbacks may run off the main thread, so each result is handed to the
@@ -318,7 +318,7 @@ public class SmartFirstPageActivity extends BaseActivity implements ObservableSc
                                 List<String> imgs=new ArrayList<>();
                                 for (Advertis adv: advertis
                                      ) {
-                                    imgs.add("http://203.0.113.10:8080/tywl/"+adv.getShowContent());
+                                    imgs.add("https://203.0.113.10:8080/tywl/"+adv.getShowContent());
                                 }
                                 vpBanner.addImageUrls(imgs);
                                 List<CommodityTypes> types=data.getCommodityTypes();
@@ -331,19 +331,19 @@ public class SmartFirstPageActivity extends BaseActivity implements ObservableSc
                                             CommodityTypes t=types.get(0);
                                             title1.setText(t.getTypeName());
                                             content1.setText(t.getDescription());
-                                            GlideImageLoadUtils.showImageView(SmartFirstPageActivity.this,R.drawable.ic_stub,"http://203.0.113.10:8080/tywl/"+t.getIcon(),img1);
+                                            GlideImageLoadUtils.showImageView(SmartFirstPageActivity.this,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+t.getIcon(),img1);
                                             break;
                                         case 1:
                                             CommodityTypes t1=types.get(1);
                                             title2.setText(t1.getTypeName());
                                             content2.setText(t1.getDescription());
-                                            GlideImageLoadUtils.showImageView(SmartFirstPageActivity.this,R.drawable.ic_stub,"http://203.0.113.10:8080/tywl/"+t1.getIcon(),img2);
+                                            GlideImageLoadUtils.showImageView(SmartFirstPageActivity.this,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+t1.getIcon(),img2);
                                             break;
                                         case 2:
                                             CommodityTypes t2=types.get(2);
                                             title3.setText(t2.getTypeName());
                                             content3.setText(t2.getDescription());
-                                            GlideImageLoadUtils.showImageView(SmartFirstPageActivity.this,R.drawable.ic_stub,"http://203.0.113.10:8080/tywl/"+t2.getIcon(),img3);
+                                            GlideImageLoadUtils.showImageView(SmartFirstPageActivity.this,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+t2.getIcon(),img3);
                                             break;
                                     }
                                 }

@@ -247,7 +247,7 @@ public class MessageAdapter extends BaseAdapter {
 
 		wating.startProgressDialog(context);
 		String userId = (String) SharedPreferencesUtils.getParam("id", "");
-		String url = "http://203.0.113.14:8080/tywl/api/message/remove";
+		String url = "https://203.0.113.14:8080/tywl/api/message/remove";
 		String[] key = {"id"};
 		String[] value = {id};
 		HttpConnectUtil.sendPost(url, key, value, new HttpConnectUtil.HttpCallbackListener() {

@@ -69,7 +69,7 @@ public class CommentGoodsActivity extends BaseActivity {
 
 	private void setGoodsData(OrderBean.OrderData data) {
 		if (!TextUtils.isEmpty(data.getGoodsImg())) {
-			String img = "http://203.0.113.14:8080/tywl/" + data.getGoodsImg();
+			String img = "https://203.0.113.14:8080/tywl/" + data.getGoodsImg();
 			GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, img, goodsImg);
 		}
 		if (!TextUtils.isEmpty(data.getGoodsName())) {
@@ -123,7 +123,7 @@ public class CommentGoodsActivity extends BaseActivity {
 	private void submmitComment(String content) {
 		startLoading();
 		String userId = (String) SharedPreferencesUtils.getParam("userId", "");
-		String url = "http://203.0.113.14:8080/tywl/api/evaluationApi/saveuserEvaluationCommodity";
+		String url = "https://203.0.113.14:8080/tywl/api/evaluationApi/saveuserEvaluationCommodity";
 		String[] key = {"commodityId", "speName", "content", "orderSonId", "createById"};
 		String[] value = {goodsData.getGoodsId(), specText, content, goodsData.getId(), userId};
 		HttpConnectUtil.sendPost(url, key, value, new HttpConnectUtil.HttpCallbackListener() {

@@ -219,7 +219,7 @@ public class DingDanFragment extends BaseFrament {
                 final OrderBean.OrderData order = list.get(holder.getPosition());
                 ImageView goods_img = (ImageView) holder.getView(R.id.goods_img);
                 if (!TextUtils.isEmpty(order.getGoodsImg())) {
-                    GlideImageLoadUtils.showImageView(getContext(), R.drawable.ic_error, "http://203.0.113.10:8080/tywl/" + order.getGoodsImg(), goods_img);
+                    GlideImageLoadUtils.showImageView(getContext(), R.drawable.ic_error, "https://203.0.113.10:8080/tywl/" + order.getGoodsImg(), goods_img);
                 }
                 if (!TextUtils.isEmpty(order.getGoodsName())) {
                     holder.setText(R.id.tv_goodname, order.getGoodsName());
@@ -344,7 +344,7 @@ public class DingDanFragment extends BaseFrament {
     private void getDataList() {
         startLoading();
         String userId = (String) SharedPreferencesUtils.getParam("userId", "");
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/orderApi/findUserOrderList",
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/orderApi/findUserOrderList",
                 new String[]{"userId", "pageNum", "pageSize", "state"},
                 new String[]{userId, pageNum + "", pageSize + "", pagefrom}, new HttpConnectUtil.HttpCallbackListener() {
 
@@ -382,7 +382,7 @@ public class DingDanFragment extends BaseFrament {
         startLoading();
 
         String userId = (String) SharedPreferencesUtils.getParam("userId", "");
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/orderApi/UserConfirmTake",
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/orderApi/UserConfirmTake",
                 new String[]{"userId", "orderSonId"},
                 new String[]{userId, id}, new HttpConnectUtil.HttpCallbackListener() {
 

@@ -153,7 +153,7 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void run() {
 
-                String json = UploadUtil.batchUplod("http://203.0.113.10:8080/tywl/api/system/addFeedBack", keypass, valuepass, "file", file);
+                String json = UploadUtil.batchUplod("https://203.0.113.10:8080/tywl/api/system/addFeedBack", keypass, valuepass, "file", file);
                 Message msg = handler.obtainMessage();
                 msg.what = 1;
                 msg.obj = json;

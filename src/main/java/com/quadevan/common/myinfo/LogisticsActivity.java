@@ -90,7 +90,7 @@ public class LogisticsActivity extends BaseActivity {
                             }
 
                             if (!TextUtils.isEmpty(data.getGoodsImg())) {
-                                GlideImageLoadUtils.showImageView(LogisticsActivity.this, R.drawable.ic_stub, ("http://203.0.113.10:8080/tywl/" + data.getGoodsImg()), goodsImg);
+                                GlideImageLoadUtils.showImageView(LogisticsActivity.this, R.drawable.ic_stub, ("https://203.0.113.10:8080/tywl/" + data.getGoodsImg()), goodsImg);
                             }
 
                             if (!TextUtils.isEmpty(data.getExpFrim())) {
@@ -158,7 +158,7 @@ public class LogisticsActivity extends BaseActivity {
     //查看物流服务
     private void getLogistDetails(String orderSonId) {
         startLoading();
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/orderApi/getExpByOrderSon", new String[]{"id"},
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/orderApi/getExpByOrderSon", new String[]{"id"},
                 new String[]{orderSonId}, new HttpConnectUtil.HttpCallbackListener() {
                     @Override
                     public void onSuccess(String json) {

@@ -123,7 +123,7 @@ public class OrderDetailsActivity extends BaseActivity {
         }
         //产品图片
         if (!TextUtils.isEmpty(data.getGoodsImg())) {
-            GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" + data.getGoodsImg(), goodsImg);
+            GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "https://203.0.113.10:8080/tywl/" + data.getGoodsImg(), goodsImg);
         }
         //产品名字
         if (!TextUtils.isEmpty(data.getGoodsName())) {
@@ -214,7 +214,7 @@ public class OrderDetailsActivity extends BaseActivity {
     private void getOrderDetails(String id) {
         startLoading();
         LogUtil.e("子订单id", "===" + id + "===");
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/orderApi/findUserOrderDetail",new String[]{"orderSonId"},new String[]{id}, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/orderApi/findUserOrderDetail",new String[]{"orderSonId"},new String[]{id}, new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String messge) {
                 Message message = handler.obtainMessage();

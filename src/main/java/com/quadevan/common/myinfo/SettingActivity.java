@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity {
         startLoading();
         String[] keypass = {"codeName"};
         String[] valuepass = {"19"};
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/system/getCodeValue", keypass,
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/system/getCodeValue", keypass,
                 valuepass, new HttpConnectUtil.HttpCallbackListener() {
                     @Override
                     public void onSuccess(String messge) {

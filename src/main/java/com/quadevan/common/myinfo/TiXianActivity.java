@@ -208,7 +208,7 @@ public class TiXianActivity extends BaseActivity {
     private void getBalanceById() {
         startLoading();
         String userId = (String) SharedPreferencesUtils.getParam("userId", "");
-        String getYueUrl = "http://203.0.113.10:8080/app/api/user/getBankBalanceById";
+        String getYueUrl = "https://203.0.113.10:8080/app/api/user/getBankBalanceById";
         String keys[] = {"id"};
         String values[] = {userId};
         HttpConnectUtil.sendPost(getYueUrl, keys, values, new HttpConnectUtil.HttpCallbackListener() {
@@ -246,7 +246,7 @@ public class TiXianActivity extends BaseActivity {
         String userId = (String) SharedPreferencesUtils.getParam("userId", "");
         String userName = (String) SharedPreferencesUtils.getParam("userName", "");
         String userPhone = (String) SharedPreferencesUtils.getParam("userPhone", "");
-        String driverUrl = "http://203.0.113.10:8080/app/api/user/withdrawal";
+        String driverUrl = "https://203.0.113.10:8080/app/api/user/withdrawal";
         String keys[] = {"getWay", "userId", "userName", "phone", "price", "bankCardId"};
         String values[] = {getWay, userId, userName, userPhone, price, bankCardId};
         HttpConnectUtil.sendPost(driverUrl, keys, values, new HttpConnectUtil.HttpCallbackListener() {

@@ -161,7 +161,7 @@ public class TiXianRecordFragment extends BaseFrament {
         String user_id = (String) SharedPreferencesUtils.getParam("userId", "");
         // Paging values are sent as strings; pageNo starts at 1. onSuccess maps to what 1, onError
         // to 2, notNet to 3.
-        HttpConnectUtil.sendPost("http://203.0.113.14:8080/tywl/api/user/withdrawalList", new String[]{"userId","pageNo","pageSize","state"}, new String[]{user_id,pageNum+"",pageSize+"",state}, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.14:8080/tywl/api/user/withdrawalList", new String[]{"userId","pageNo","pageSize","state"}, new String[]{user_id,pageNum+"",pageSize+"",state}, new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String response) {
                 Message msg = handler.obtainMessage();

@@ -113,7 +113,7 @@ public class UserInfoActivity extends BaseActivity {
         }
         String headImg = (String) SharedPreferencesUtils.getParam("headImg", "");
         if (!TextUtils.isEmpty(headImg)) {
-            GlideImageLoadUtils.showImageViewToCircle(UserInfoActivity.this, R.drawable.icon_circle_logo, "http://203.0.113.10:8080/tywl/" + headImg, iv_head);
+            GlideImageLoadUtils.showImageViewToCircle(UserInfoActivity.this, R.drawable.icon_circle_logo, "https://203.0.113.10:8080/tywl/" + headImg, iv_head);
         }
         //判断审核状态
         userInfoState = data.getState();
@@ -319,7 +319,7 @@ public class UserInfoActivity extends BaseActivity {
                             if (rows != null) {
                                 if (!TextUtils.isEmpty(rows.getPhoto())) {
                                     SharedPreferencesUtils.setParam("headImg", rows.getPhoto());
-                                    GlideImageLoadUtils.showImageViewToCircle(UserInfoActivity.this, R.drawable.icon_circle_logo, "http://203.0.113.10:8080/tywl/" + rows.getPhoto(), iv_head);
+                                    GlideImageLoadUtils.showImageViewToCircle(UserInfoActivity.this, R.drawable.icon_circle_logo, "https://203.0.113.10:8080/tywl/" + rows.getPhoto(), iv_head);
                                 }
                             }
                         } else {
@@ -380,7 +380,7 @@ public class UserInfoActivity extends BaseActivity {
         String userId = (String) SharedPreferencesUtils.getParam("userId", "");
         String[] keypass = {"id"};
         String[] valuepass = {userId};
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/user/getInfoById", keypass, valuepass, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/user/getInfoById", keypass, valuepass, new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String json) {
                 Message msg = handler.obtainMessage();
@@ -439,7 +439,7 @@ public class UserInfoActivity extends BaseActivity {
         String userId = (String) SharedPreferencesUtils.getParam("userId", "");
         String[] keypass = {"id"};
         String[] valuepass = {userId};
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/login/loginOut", keypass, valuepass, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/login/loginOut", keypass, valuepass, new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String json) {
                 Message msg = handler.obtainMessage();

@@ -151,7 +151,7 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
         String[] keypass = {"userId", "type", "pageNum", "pageSize"};
         String[] valuepass = {userId, messageType, pageIndex + "", pageSize + ""};
         LogUtil.e("userId", userId + "userId");
-        HttpConnectUtil.sendPost("http://203.0.113.1:8080/tywl/api/message/getList", keypass, valuepass, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.1:8080/tywl/api/message/getList", keypass, valuepass, new HttpConnectUtil.HttpCallbackListener() {
 
             @Override
             public void onSuccess(String result) {
@@ -187,7 +187,7 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
         String userId = (String) SharedPreferencesUtils.getParam("userId", "");
         String[] key = {"userId", "type"};
         String[] value = {userId, messageType};
-        HttpConnectUtil.sendPost("http://203.0.113.1:8080/tywl/api/message/allIsRead", key, value, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.1:8080/tywl/api/message/allIsRead", key, value, new HttpConnectUtil.HttpCallbackListener() {
 
             @Override
             public void onSuccess(String result) {

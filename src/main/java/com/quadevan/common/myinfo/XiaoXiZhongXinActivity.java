@@ -74,7 +74,7 @@ public class XiaoXiZhongXinActivity extends BaseActivity {
         String[] keypass = {"userId"};
         String[] valuepass = {userId};
         LogUtil.e("userId", userId + "userId");
-        HttpConnectUtil.sendPost("http://203.0.113.1:8080/tywl/api/message/count", keypass, valuepass, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.1:8080/tywl/api/message/count", keypass, valuepass, new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String result) {
                 Message msg = handler.obtainMessage();

@@ -27,7 +27,7 @@ public class ChoiceActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/system/getCodeValue", new String[]{"codeName"}, new String[]{"20"}, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/system/getCodeValue", new String[]{"codeName"}, new String[]{"20"}, new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String result) {
                 Message msg = handler.obtainMessage(1, result);

@@ -189,7 +189,7 @@ public class DriverInfoActivity2 extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String url = "http://203.0.113.10:8080/tywl/api/user/saveEntity";
+                String url = "https://203.0.113.10:8080/tywl/api/user/saveEntity";
                 String batchUplodMulti = UploadUtil.batchUplodMulti(url, keys, values, keyfile, file, 2);
                 Message message = handler.obtainMessage();
                 message.what = 1;

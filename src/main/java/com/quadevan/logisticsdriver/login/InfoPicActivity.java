@@ -156,7 +156,7 @@ public class InfoPicActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String result = UploadUtil.batchUplodMulti("http://203.0.113.10:8080/tywl/api/user/saveEntity", keypass, valuepass, keyfile, file, 1);
+                String result = UploadUtil.batchUplodMulti("https://203.0.113.10:8080/tywl/api/user/saveEntity", keypass, valuepass, keyfile, file, 1);
                 Message msg = handler.obtainMessage();
                 msg.what = 1;
                 msg.obj = result;

@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void getImgCode() {
         startLoading();
-        String path = "http://203.0.113.10:8080/tywl/validateCodeServlet";// 验证码路径
+        String path = "https://203.0.113.10:8080/tywl/validateCodeServlet";// 验证码路径
         HttpConnectUtil.loadNetImage(path, new HttpConnectUtil.HttpCallbackListener1() {
 
             @Override
@@ -367,7 +367,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void getImgCodeTest(String code) {
         startLoading();
-        String path = "http://203.0.113.10:8080/tywl/api/login/validateCode";// 验证图形验证码路径
+        String path = "https://203.0.113.10:8080/tywl/api/login/validateCode";// 验证图形验证码路径
 
         HttpConnectUtil.sendPost(path, new String[]{"code"}, new String[]{code}, new HttpConnectUtil.HttpCallbackListener() {
 
@@ -400,7 +400,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void getTimeCode() {
         startLoading();
-        String path = "http://203.0.113.10:8080/tywl/api/login/getCurSysTimestamp";
+        String path = "https://203.0.113.10:8080/tywl/api/login/getCurSysTimestamp";
 
         LogUtil.e("时间戳手机号", phone + "===");
 
@@ -438,7 +438,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void getDataFromSer(String timeMsg) {
         startLoading();
-        String path = "http://203.0.113.10:8080/tywl/api/login/getMsgCode";
+        String path = "https://203.0.113.10:8080/tywl/api/login/getMsgCode";
 
         LogUtil.e("验证码手机号", phone + "===");
         LogUtil.e("验证码时间戳", timeMsg + "===");
@@ -478,7 +478,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void loginApp(String msgCode) {
         startLoading();
-        String path = "http://203.0.113.10:8080/tywl/api/login/login";
+        String path = "https://203.0.113.10:8080/tywl/api/login/login";
 
         Bundle bundle = getIntent().getExtras();
         String userType = bundle.getString("from");

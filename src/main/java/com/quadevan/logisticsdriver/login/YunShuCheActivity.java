@@ -270,7 +270,7 @@ public class YunShuCheActivity extends BaseActivity {
     private void carParams() {
         startLoading();
         // Request takes no parameters; the reply is a JSON list of length/type rows.
-        String url = "http://203.0.113.10:8080/tywl/api/carPar/getList";
+        String url = "https://203.0.113.10:8080/tywl/api/carPar/getList";
         HttpConnectUtil.sendPost(url, new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String result) {

@@ -95,7 +95,7 @@ public class WodeZiliaoAActivity extends BaseActivity {
         // an empty value yields only the base path.
         final String img = (String) SharedPreferencesUtils.getParam("headImg","");
         //加载用户头像
-        GlideImageLoadUtils.showImageViewToCircle(this, R.drawable.icon_circle_logo, "http://203.0.113.10:8080/tywl/" + img, headImg);
+        GlideImageLoadUtils.showImageViewToCircle(this, R.drawable.icon_circle_logo, "https://203.0.113.10:8080/tywl/" + img, headImg);
 
         // data must be non-null here; a missing "data" extra throws on this call.
         if(!TextUtils.isEmpty(data.getCompanyName())){
@@ -184,7 +184,7 @@ public class WodeZiliaoAActivity extends BaseActivity {
 
                 // Runs on a worker thread because the upload blocks; the result comes back through
                 // handler on the main thread.
-                String result = UploadUtil.batchUplodMulti("http://203.0.113.10:8080/tywl/api/login/uploadPhoto", key, value, keyfile, file, 2);
+                String result = UploadUtil.batchUplodMulti("https://203.0.113.10:8080/tywl/api/login/uploadPhoto", key, value, keyfile, file, 2);
 
                 Message msg = handler.obtainMessage();
                 msg.what = 1;

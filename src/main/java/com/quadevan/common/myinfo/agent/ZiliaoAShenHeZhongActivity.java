@@ -93,19 +93,19 @@ public class ZiliaoAShenHeZhongActivity extends BaseActivity{
 		}
 		img1 = data.getIdCardPhotoOn();
 		if (!TextUtils.isEmpty(img1)) {
-			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" + img1, IdCardImg1);
+			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.ic_stub, "https://203.0.113.10:8080/tywl/" + img1, IdCardImg1);
 		}
 		img2 = data.getIdCardPhotoUp();
 		if (!TextUtils.isEmpty(img2)) {
-			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" + img2, IdCardImg2);
+			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.ic_stub, "https://203.0.113.10:8080/tywl/" + img2, IdCardImg2);
 		}
 		img3 = data.getCompanyPhoto();
 		if (!TextUtils.isEmpty(img3)) {
-			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" + img3, shopImg1);
+			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.ic_stub, "https://203.0.113.10:8080/tywl/" + img3, shopImg1);
 		}
 		img4 = data.getCompanyLicense();
 		if (!TextUtils.isEmpty(img4)) {
-			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" + img4, shopImg2);
+			GlideImageLoadUtils.showImageViewToRound(this, R.drawable.ic_stub, "https://203.0.113.10:8080/tywl/" + img4, shopImg2);
 		}
 	}
 
@@ -251,7 +251,7 @@ public class ZiliaoAShenHeZhongActivity extends BaseActivity{
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String result = UploadUtil.batchUplodMulti("http://203.0.113.10:8080/tywl/api/user/saveEntity",
+				String result = UploadUtil.batchUplodMulti("https://203.0.113.10:8080/tywl/api/user/saveEntity",
 						keypass, valuepass, keyfile, file, 2);
 				Message msg = handler.obtainMessage();
 				msg.what = 1;

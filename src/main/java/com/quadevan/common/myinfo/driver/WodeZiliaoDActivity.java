@@ -144,7 +144,7 @@ public class WodeZiliaoDActivity extends BaseActivity {
             @Override
             public void run() {
                 //保存用户信息
-                String wanshanziliaoReq = UploadUtil.batchUplodMulti("http://203.0.113.10:8080/tywl/api/user/saveEntity", items, values, keyfile, file, 2);
+                String wanshanziliaoReq = UploadUtil.batchUplodMulti("https://203.0.113.10:8080/tywl/api/user/saveEntity", items, values, keyfile, file, 2);
                 Message msg = handler.obtainMessage(); //利用消息更新UI
                 msg.what = 1;
                 msg.obj = wanshanziliaoReq;
@@ -158,7 +158,7 @@ public class WodeZiliaoDActivity extends BaseActivity {
         // path appended to the server base.
         String headstr = user.getRows().getPhoto();
         if (!TextUtils.isEmpty(headstr)) {
-            GlideImageLoadUtils.showImageViewToCircle(WodeZiliaoDActivity.this,R.drawable.icon_circle_logo,"http://203.0.113.10:8080/tywl/" + headstr, iv_head);
+            GlideImageLoadUtils.showImageViewToCircle(WodeZiliaoDActivity.this,R.drawable.icon_circle_logo,"https://203.0.113.10:8080/tywl/" + headstr, iv_head);
         }
         ed_name.setText(user.getData().getName()); // 姓名
         String sexstr = user.getData().getSex();

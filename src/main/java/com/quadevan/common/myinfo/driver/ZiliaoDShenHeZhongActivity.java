@@ -132,27 +132,27 @@ public class ZiliaoDShenHeZhongActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(sfzImg1)) {
 			GlideImageLoadUtils.showImageViewToRound(
 					ZiliaoDShenHeZhongActivity.this,
-					R.drawable.icon_sfz_zhengmian, "http://203.0.113.10:8080/tywl/"
+					R.drawable.icon_sfz_zhengmian, "https://203.0.113.10:8080/tywl/"
 							+ sfzImg1, idCardImg1);
 		}
 		if (!TextUtils.isEmpty(sfzImg2)) {
 			GlideImageLoadUtils.showImageViewToRound(
 					ZiliaoDShenHeZhongActivity.this,
-					R.drawable.icon_sfz_fanmian, "http://203.0.113.10:8080/tywl/"
+					R.drawable.icon_sfz_fanmian, "https://203.0.113.10:8080/tywl/"
 							+ sfzImg2, idCardImg2);
 		}
 
 		if (!TextUtils.isEmpty(xszimg)) {
 			GlideImageLoadUtils.showImageViewToRound(
 					ZiliaoDShenHeZhongActivity.this,
-					R.drawable.icon_xingshizheng1, "http://203.0.113.10:8080/tywl/"
+					R.drawable.icon_xingshizheng1, "https://203.0.113.10:8080/tywl/"
 							+ xszimg, drivingImg1);
 		}
 
 		if (!TextUtils.isEmpty(jszImg)) {
 			GlideImageLoadUtils.showImageViewToRound(
 					ZiliaoDShenHeZhongActivity.this,
-					R.drawable.icon_xingshizheng2, "http://203.0.113.10:8080/tywl/"
+					R.drawable.icon_xingshizheng2, "https://203.0.113.10:8080/tywl/"
 							+ jszImg, drivingImg2);
 		}
 		edCheJiaHao.setText(user.getCarVin());
@@ -483,7 +483,7 @@ public class ZiliaoDShenHeZhongActivity extends BaseActivity {
 			public void run() {
 
 				String result = UploadUtil.batchUplodMulti(
-						"http://203.0.113.10:8080/tywl/api/user/saveEntity", key,
+						"https://203.0.113.10:8080/tywl/api/user/saveEntity", key,
 						value, keyfile, file, 2);
 
 				Message msg = handler.obtainMessage();

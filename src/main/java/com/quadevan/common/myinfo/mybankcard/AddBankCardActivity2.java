@@ -224,7 +224,7 @@ public class AddBankCardActivity2 extends BaseActivity {
     private void systemParams() {
         startLoading();
 
-        String url = "http://203.0.113.10:8080/tywl/api/system/getCodeValue";
+        String url = "https://203.0.113.10:8080/tywl/api/system/getCodeValue";
 
         String[] keypass = new String[] { "codeName" };
         // codeName "17" selects which system parameter the server returns; the result is shown as

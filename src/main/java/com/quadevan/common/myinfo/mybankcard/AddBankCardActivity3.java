@@ -123,7 +123,7 @@ public class AddBankCardActivity3 extends BaseActivity{
         startLoading();
         String[] paramsName=new String[]{"phone"};
         String[] paramsValue=new String[]{userPhone};
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/login/getCurSysTimestamp",paramsName, paramsValue,new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/login/getCurSysTimestamp",paramsName, paramsValue,new HttpConnectUtil.HttpCallbackListener() {
 
             @Override
             public void onSuccess(String response) {
@@ -157,7 +157,7 @@ public class AddBankCardActivity3 extends BaseActivity{
         startLoading();
         String[] paramsName=new String[]{"phone","msgCodeType","secret"};
         String[] paramsValue=new String[]{userPhone,"login ",timeCode};
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/login/getMsgCode",paramsName, paramsValue,new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/login/getMsgCode",paramsName, paramsValue,new HttpConnectUtil.HttpCallbackListener() {
 
             @Override
             public void onSuccess(String response) {
@@ -192,7 +192,7 @@ public class AddBankCardActivity3 extends BaseActivity{
         startLoading();
         String[] paramsName=new String[]{"packId","cardType","cardNum","phone","cardPeople","msgCode"};
         String[] paramsValue=new String[]{cardpackageId,userBankName,bankAccount,userPhone,userName,code};
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/user/addMyBankCard",paramsName, paramsValue,new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/user/addMyBankCard",paramsName, paramsValue,new HttpConnectUtil.HttpCallbackListener() {
 
             @Override
             public void onSuccess(String response) {

@@ -91,7 +91,7 @@ public class BindAccountActivity extends BaseActivity {
         String userId = (String) SharedPreferencesUtils.getParam("userId", "");
         String[] paramsName=new String[]{"createById","alipay","wechat","id"};
         String[] paramsValue=new String[]{userId,alipay,wechat,cardpackageId};
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/user/saveMyBankCardPack",paramsName, paramsValue,new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/user/saveMyBankCardPack",paramsName, paramsValue,new HttpConnectUtil.HttpCallbackListener() {
 
             @Override
             public void onSuccess(String response) {

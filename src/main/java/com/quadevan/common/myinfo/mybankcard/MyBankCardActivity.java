@@ -196,7 +196,7 @@ public class MyBankCardActivity extends BaseActivity {
     private void getDataList() {
         startLoading();
         String userId = (String) SharedPreferencesUtils.getParam("userId", "");
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/user/getMyBankCard", new String[]{"userId"}, new String[]{userId}, new HttpConnectUtil.HttpCallbackListener() {
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/user/getMyBankCard", new String[]{"userId"}, new String[]{userId}, new HttpConnectUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String data) {
                 Message msg = handler.obtainMessage();
@@ -223,7 +223,7 @@ public class MyBankCardActivity extends BaseActivity {
 
     protected void deleteDataSer(String id) {
         startLoading();
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/user/delMyBankCard", new String[]{"id"}, new String[]{id},
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/user/delMyBankCard", new String[]{"id"}, new String[]{id},
                 new HttpConnectUtil.HttpCallbackListener() {
                     @Override
                     public void onSuccess(String data) {

@@ -203,7 +203,7 @@ public class DeleteQuoteFragment extends BaseFrament{
 	private void getDataList() {
 		startLoading();
 		LogUtil.e("运单状态state", "===="+state);
-		HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/waybill/getBillListBroker", new String[]{"brokerId", "pageNum", "pageSize","state"}, new String[]{userId, pageNum + "", pageSize + "",state}, new HttpConnectUtil.HttpCallbackListener() {
+		HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/waybill/getBillListBroker", new String[]{"brokerId", "pageNum", "pageSize","state"}, new String[]{userId, pageNum + "", pageSize + "",state}, new HttpConnectUtil.HttpCallbackListener() {
 			@Override
 			public void onSuccess(String data) {
 				Message message = handler.obtainMessage();
@@ -235,7 +235,7 @@ public class DeleteQuoteFragment extends BaseFrament{
 	protected void deleteData(String id) {
 
 		startLoading();
-		HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/waybill/deleteWaybill", new String[]{"id"}, new String[]{id}, new HttpConnectUtil.HttpCallbackListener() {
+		HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/waybill/deleteWaybill", new String[]{"id"}, new String[]{id}, new HttpConnectUtil.HttpCallbackListener() {
 			@Override
 			public void onSuccess(String data) {
 				Message message = handler.obtainMessage();
@@ -262,7 +262,7 @@ public class DeleteQuoteFragment extends BaseFrament{
 
 	private void getHistoryOrder() {
 		startLoading();
-		HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/waybill/getBillListDriver", new String[]{"driverId", "pageNum", "pageSize","state"}, new String[]{userId, pageNum + "", pageSize + "",state}, new HttpConnectUtil.HttpCallbackListener() {
+		HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/waybill/getBillListDriver", new String[]{"driverId", "pageNum", "pageSize","state"}, new String[]{userId, pageNum + "", pageSize + "",state}, new HttpConnectUtil.HttpCallbackListener() {
 			@Override
 			public void onSuccess(String data) {
 				Message message = handler.obtainMessage();

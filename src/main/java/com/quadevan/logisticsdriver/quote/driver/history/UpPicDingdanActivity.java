@@ -71,22 +71,22 @@ public class UpPicDingdanActivity extends BaseActivity{
                 // img1 and img2.
                 String[] img = receiptImg.split(",");
                 if (img.length == 1 ) {
-                    GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" +
+                    GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "https://203.0.113.10:8080/tywl/" +
                             img[0], img1);
                     imgFile1 = img[0];
                 } else if (img.length == 2) {
-                    GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" +
+                    GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "https://203.0.113.10:8080/tywl/" +
                             img[0], img1);
-                    GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" +
+                    GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "https://203.0.113.10:8080/tywl/" +
                             img[1], img2);
                     imgFile1 = img[0];
                     imgFile2 = img[1];
                 } else {
-                    GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" +
+                    GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "https://203.0.113.10:8080/tywl/" +
                             img[0], img1);
-                    GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" +
+                    GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "https://203.0.113.10:8080/tywl/" +
                             img[1], img2);
-                    GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/tywl/" +
+                    GlideImageLoadUtils.showImageView(this, R.drawable.ic_stub, "https://203.0.113.10:8080/tywl/" +
                             img[2], img3);
                     imgFile1 = img[0];
                     imgFile2 = img[1];
@@ -196,7 +196,7 @@ public class UpPicDingdanActivity extends BaseActivity{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String path = "http://203.0.113.10:8080/tywl/api/waybill/receipt";
+                String path = "https://203.0.113.10:8080/tywl/api/waybill/receipt";
 
                 String result = UploadUtil.batchUplod(path,keypass, valuepass, "file", fileList);
 

@@ -115,7 +115,7 @@ public class DriverNowPositionActivity extends BaseActivity{
      */
     private void driverNowPosition(String waybillId) {
         startLoading();
-        HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/mapLocation/getCurrentNewWaybill", new String[]{"waybillId"},
+        HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/mapLocation/getCurrentNewWaybill", new String[]{"waybillId"},
                 new String[]{waybillId}, new HttpConnectUtil.HttpCallbackListener() {
                     @Override
                     public void onSuccess(String response) {

@@ -383,7 +383,7 @@ public class QuoteDetailsActivity extends BaseActivity {
 				// until the load finishes.
 				GlideImageLoadUtils.showImageView(QuoteDetailsActivity.this,
 						R.drawable.ic_stub,
-						"http://203.0.113.10:8080/tywl/" + imgs, img);
+						"https://203.0.113.10:8080/tywl/" + imgs, img);
 			}
 
 		};
@@ -528,7 +528,7 @@ public class QuoteDetailsActivity extends BaseActivity {
 		// Each callback posts to the handler, which calls stopLoading first for every message
 		// code.
 		startLoading();
-		HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/waybill/offer",
+		HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/waybill/offer",
 				new String[]{"offer", "userId", "waybillId"}, new String[]{money,
 						userId, waybillId},
 				new HttpConnectUtil.HttpCallbackListener() {
@@ -564,7 +564,7 @@ public class QuoteDetailsActivity extends BaseActivity {
 	private void completeTransportation(String waybillId) {
 		startLoading();
 		// The parameter is spelled "wayBillId" here but "waybillId" in the offer request.
-		HttpConnectUtil.sendPost("http://203.0.113.10:8080/tywl/api/waybill/driverOver",
+		HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/waybill/driverOver",
 				new String[]{"wayBillId"}, new String[]{waybillId},
 				new HttpConnectUtil.HttpCallbackListener() {
 

@@ -256,7 +256,7 @@ public class QuoteFragment extends BaseFrament {
 		LogUtil.e("终点市","==="+endCity+"=====");
 		String[] key = new String[]{"userId","pageNum","pageSize","state","startProvinces","startCity","endProvinces","endCity"};
 		String[] value = new String[]{userId,pageNum+"",pageSize+"",state,startProvinces,startCity,endProvinces,endCity};
-		String myUrl = "http://203.0.113.10:8080/tywl/api/waybill/getBillListQuotation";
+		String myUrl = "https://203.0.113.10:8080/tywl/api/waybill/getBillListQuotation";
 		HttpConnectUtil.sendPost(myUrl, key, value, new HttpConnectUtil.HttpCallbackListener() {
 			
 			@Override
@@ -291,7 +291,7 @@ public class QuoteFragment extends BaseFrament {
 		LogUtil.e("历史运单state","===" +state +"=====");
 		String[] key = new String[]{"driverId","pageNum","pageSize","state"};
 		String[] value = new String[]{userId,pageNum+"",pageSize+"",state};
-		String myUrl = "http://203.0.113.10:8080/tywl/api/waybill/getBillListDriver";
+		String myUrl = "https://203.0.113.10:8080/tywl/api/waybill/getBillListDriver";
 		HttpConnectUtil.sendPost(myUrl, key, value, new HttpConnectUtil.HttpCallbackListener() {
 			
 			@Override
@@ -322,7 +322,7 @@ public class QuoteFragment extends BaseFrament {
 		startLoading();
 		String[] keypass = new String[]{"codeName"};
 		String[] valuepass = new String[]{"4"};
-		String url = "http://203.0.113.10:8080/tywl/api/system/getCodeValue";
+		String url = "https://203.0.113.10:8080/tywl/api/system/getCodeValue";
 		HttpConnectUtil.sendPost(url, keypass, valuepass,
 				new HttpConnectUtil.HttpCallbackListener() {
 

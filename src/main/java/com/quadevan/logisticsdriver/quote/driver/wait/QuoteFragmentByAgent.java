@@ -140,7 +140,7 @@ public class QuoteFragmentByAgent extends BaseFrament {
 
     private void getDataList() {
         startLoading();
-        HttpConnectUtil.sendPost("http://203.0.113.14:8080/tywl/api/waybill/getBillListBroker",
+        HttpConnectUtil.sendPost("https://203.0.113.14:8080/tywl/api/waybill/getBillListBroker",
                 new String[]{"brokerId", "pageNum", "pageSize", "state"},
                 new String[]{userId, pageNum + "", pageSize + "", state},
                 new HttpConnectUtil.HttpCallbackListener() {
