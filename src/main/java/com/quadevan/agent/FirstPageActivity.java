@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quadevan.agent.daibaojia.DaiBaoJiaActivity;
 import com.quadevan.agent.daibaojia.DriverListActivity;
 import com.quadevan.agent.smart.SmartFirstPageActivity;
@@ -191,7 +192,13 @@ public class FirstPageActivity extends BaseActivity{
                     LogUtil.e("用户信息" , result);
                     if(!TextUtils.isEmpty(result)){
                         Gson gson=new Gson();
-                        UserInfoBean b = gson.fromJson(result, UserInfoBean.class);
+                        UserInfoBean b;
+                        try {
+                            b = gson.fromJson(result, UserInfoBean.class);
+                        } catch (JsonSyntaxException e) {
+                            ToastUtils.showToast("服务器异常",100);
+                            break;
+                        }
                         String flag=b.getFlag();
                         if("200".equals(flag)){
                             UserInfoBean.UserInfoEntity data = b.getData();

@@ -84,8 +84,10 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
         LogUtil.e("状态",list.get(0).getState()+"");
 
         String status = listData.getState();
-        // An empty state leaves the status view as the recycled row had it.
-        if (!TextUtils.isEmpty(status)) {
+        // An empty state hides the status view, as a state with no status text does.
+        if (TextUtils.isEmpty(status)) {
+            viewHolder.status.setVisibility(View.GONE);
+        } else {
             if ("1".equals(status)) {
                 viewHolder.status.setVisibility(View.GONE);
                 viewHolder.status.setTextColor(mContext.getResources().getColor(R.color.blue));

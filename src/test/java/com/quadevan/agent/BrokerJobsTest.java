@@ -67,6 +67,10 @@ public class BrokerJobsTest extends AppTestCase {
         opens(home, R.id.agent_firstpage_head, UserInfoActivity.class);
         tap(home, R.id.agent_firstpage_call);
         assertNotNull(findByText(latestDialog().getWindow().getDecorView(), "客服：400-800-1234"));
+        // an error page in place of the profile is told, not a crash
+        server.route("api/user/getInfoById", r -> "<html>500</html>");
+        Robolectric.buildActivity(FirstPageActivity.class).setup();
+        waitFor("error shown", () -> "服务器异常".equals(toast()));
     }
 
     @Test
@@ -184,6 +188,8 @@ public class BrokerJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("C", textOf(drivers, R.id.dialog));
         assertEquals(3, allList(drivers).getFirstVisiblePosition()); // 陈刚, under the header row
+        allList(drivers).performItemClick(null, 0, 0); // the header row (the drivers under review)
+        assertNull(shadowOf(drivers).getNextStartedActivity());
         EditText search = (EditText) drivers.findViewById(R.id.activity_driver_list_search);
         search.setText("张");
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);

@@ -209,7 +209,10 @@ public class AddDriverTwoActivity extends BaseActivity {
                             ToastUtils.showToast(jsonObject.getString("msg"),100);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("服务器异常",100);
                         }
+                    } else {
+                        ToastUtils.showToast("服务器异常",100);
                     }
                     break;
                 case 2:

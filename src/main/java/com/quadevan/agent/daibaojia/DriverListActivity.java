@@ -227,6 +227,10 @@ public class DriverListActivity extends BaseActivity {
         allList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                //位置0是头部的审核列表，不是司机
+                if (position == 0) {
+                    return;
+                }
                 //首页点击到司机详情界面
                 if("首页".equals(from)){
                     Bundle bundle=new Bundle();
@@ -265,6 +269,7 @@ public class DriverListActivity extends BaseActivity {
         // 根据a-z进行排序源数据
         Collections.sort(clist, pinyinComparator);
 
+        driverId = "";
         adapter = new SortAdapter(this, clist);
         allList.setAdapter(adapter);
 
@@ -383,9 +388,11 @@ public class DriverListActivity extends BaseActivity {
      */
     private void paiDanToDriver(String wayBillId) {
         startLoading();
-        //如果没有选择司机,默认给第一个发单
-        if (TextUtils.isEmpty(driverId)) {
-            driverId = dirverList.get(0).getUserId();
+        //如果没有选择司机,默认给第一个不在跑货中的司机发单
+        for (int i = 0; TextUtils.isEmpty(driverId) && i < dirverList.size(); i++) {
+            if (!"4".equals(dirverList.get(i).getState())) {
+                driverId = dirverList.get(i).getUserId();
+            }
         }
         HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/waybill/setDriver",
                 new String[]{"wayBillId","driverId"},

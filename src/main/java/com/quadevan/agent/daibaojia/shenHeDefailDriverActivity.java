@@ -459,7 +459,10 @@ public class shenHeDefailDriverActivity extends BaseActivity {
 						ToastUtils.showToast(obj.getString("msg"), 100);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtils.showToast("服务器异常", 100);
 					}
+				} else {
+					ToastUtils.showToast("服务器异常", 100);
 				}
 				break;
 			case 2:
