@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.quadevan.logisticsdriver.R;
 import com.quadevan.logisticsdriver.login.ChoiceActivity;
 import com.yu.picture.PictureActivity;
@@ -32,6 +36,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -348,5 +353,24 @@ public abstract class AppTestCase {
     protected void assertStored(File sent, String path) throws Exception {
         assertNotNull(path);
         assertArrayEquals(Files.readAllBytes(sent.toPath()), server.upload(path));
+    }
+
+    /** What a pull up on a pull-to-refresh list does once the footer is let go: its listener's load of the next page. */
+    @SuppressWarnings("unchecked")
+    public static void pullUp(PullToRefreshBase<?> list) throws Exception {
+        java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2) f.get(list)).onPullUpToRefresh(list);
+    }
+
+    private static NetworkInfo network;
+
+    /** Takes the device's network away (true), or gives it back (false). */
+    public static void offline(boolean off) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (off) {
+            network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(off ? null : network);
     }
 }

@@ -60,6 +60,7 @@ public class MessageAdapter extends BaseAdapter {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtils.showToast("服务器异常", 100);
 						}
 					}
 					break;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.bean.OrderBean;
@@ -67,7 +68,7 @@ public class DingDanFragment extends BaseFrament {
     private int pageSize = 20;
     /**
      * When set, the next successful page-load result replaces the list instead of appending to it.
-     * The handler clears the flag once that result is applied.
+     * The handler clears the flag once that result is applied, or when the request fails.
      */
     private boolean isRefresh;
     /**
@@ -77,7 +78,7 @@ public class DingDanFragment extends BaseFrament {
     private boolean isNonum;
     /**
      * List index to scroll to after a page is appended. Pull-up sets it to the old list size, so
-     * the first new row stays in view.
+     * the first new row stays in view; a refresh sets it back to the top.
      */
     private int position=0;
 
@@ -103,7 +104,14 @@ public class DingDanFragment extends BaseFrament {
                     if (!TextUtils.isEmpty(json)) {
                         //注意：Java bean 中添加好  "映射关系"
                         Gson gson = new Gson();
-                        OrderBean orderBean = gson.fromJson(json, OrderBean.class);
+                        OrderBean orderBean;
+                        try {
+                            orderBean = gson.fromJson(json, OrderBean.class);
+                        } catch (JsonSyntaxException e) {
+                            ToastUtils.showToast("服务器异常", 100);
+                            loadFailed();
+                            break;
+                        }
 
                         // The flag is read before the null check below, so a null parse result
                         // fails here rather than being caught.
@@ -114,6 +122,7 @@ public class DingDanFragment extends BaseFrament {
                                     adapter.notifyDataSetChanged();
                                     isRefresh = false;
                                     isNonum = false;
+                                    position = 0;
                                 }
                                 // A short but non-empty page marks the end of data. An empty page
                                 // leaves isNonum unchanged, so pull-up may keep asking for more.
@@ -136,9 +145,11 @@ public class DingDanFragment extends BaseFrament {
                     break;
                 case 2:
                     ToastUtils.showToast("服务器异常", 100);
+                    loadFailed();
                     break;
                 case 3:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
+                    loadFailed();
                     break;
                 case 5:
 
@@ -339,6 +350,12 @@ public class DingDanFragment extends BaseFrament {
         super.addListener();
     }
 
+
+    //请求失败时列表不变：页码回到列表已显示的页数，也不再当作刷新
+    private void loadFailed() {
+        isRefresh = false;
+        pageNum = (list.size() + pageSize - 1) / pageSize;
+    }
 
     //获取数据
     private void getDataList() {

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quadevan.bean.OrderBean;
 import com.quadevan.bean.OrderDetailsBean;
 import com.quadevan.logisticsdriver.R;
@@ -93,7 +94,13 @@ public class OrderDetailsActivity extends BaseActivity {
                     LogUtil.e("订单详情", "" + info);
                     if (!TextUtils.isEmpty(info)) {
                         Gson gson = new Gson();
-                        OrderDetailsBean bean = gson.fromJson(info, OrderDetailsBean.class);
+                        OrderDetailsBean bean;
+                        try {
+                            bean = gson.fromJson(info, OrderDetailsBean.class);
+                        } catch (JsonSyntaxException e) {
+                            ToastUtils.showToast("服务器异常", 100);
+                            break;
+                        }
                         if ("200".equals(bean.getFlag())) {
                             OrderBean.OrderData data = bean.getData();
                             if (data != null) {

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.bean.MessageListBean;
@@ -141,6 +142,12 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
                 break;
         }
     }
+    //请求失败时列表不变：页码回到列表已显示的页数，也不再当作刷新
+    private void loadFailed() {
+        isRefresh = false;
+        pageIndex = (data.size() + pageSize - 1) / pageSize;
+    }
+
     /**
      * 获取消息列表
      */
@@ -224,7 +231,14 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
                 case 1://消息详情
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
-                        MessageListBean bean = gson.fromJson(message, MessageListBean.class);
+                        MessageListBean bean;
+                        try {
+                            bean = gson.fromJson(message, MessageListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            ToastUtils.showToast("服务器异常", 100);
+                            loadFailed();
+                            break;
+                        }
                         if ("200".equals(bean.getFlag())) {
                             if (bean.getData() != null) {
                                 if (isRefresh) {
@@ -232,6 +246,7 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
                                     adapter.notifyDataSetChanged();
                                     isRefresh = false;
                                     isNonum = false;
+                                    position = 0;
                                 }
                                 if ((bean.getData().size() < pageSize && bean.getData().size() >= 0)) {
                                     isNonum = true;
@@ -249,9 +264,11 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
                     break;
                 case 2://服务器异常
                     ToastUtils.showToast("服务器异常", 100);
+                    loadFailed();
                     break;
                 case 3://没有网络
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
+                    loadFailed();
                     break;
                 case READ_ALL_MESSAGE://阅读全部
                     LogUtil.e("阅读全部消息", message);

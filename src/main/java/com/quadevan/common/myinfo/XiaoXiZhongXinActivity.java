@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quadevan.bean.MessageTypeBean;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
@@ -116,7 +117,13 @@ public class XiaoXiZhongXinActivity extends BaseActivity {
                 case 1:
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
-                        MessageTypeBean bean = gson.fromJson(message, MessageTypeBean.class);
+                        MessageTypeBean bean;
+                        try {
+                            bean = gson.fromJson(message, MessageTypeBean.class);
+                        } catch (JsonSyntaxException e) {
+                            ToastUtils.showToast("服务器异常", 100);
+                            break;
+                        }
                         if ("200".equals(bean.getFlag())) {
                             MessageTypeBean.MessageTypeEntity.waybillEntity waybill = bean.getData().getWaybill();
                             MessageTypeBean.MessageTypeEntity.waybillEntity sys = bean.getData().getSys();

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.common.adapter.MessageAdapter;
 import com.quadevan.logisticsdriver.R;
@@ -30,8 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.lang.reflect.Field;
+import org.robolectric.shadows.ShadowToast;
 
 public class MessageJobsTest extends CentreTestCase {
 
@@ -80,10 +78,13 @@ public class MessageJobsTest extends CentreTestCase {
         ActivityController<XiaoXiXiangqingActivity> ctl = Robolectric.buildActivity(XiaoXiXiangqingActivity.class, sent.intent).setup();
         XiaoXiXiangqingActivity list = ctl.get();
         waitFor("first page", () -> adapter(list).getCount() == 20);
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
         PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.xiaofei_lv);
-        ((PullToRefreshBase.OnRefreshListener2) f.get(ptr)).onPullUpToRefresh(ptr);
+        // a pull up with no network loads nothing; the next one still loads page 2
+        offline(true);
+        pullUp(ptr);
+        waitFor("no network told", () -> "世界最远的距离就是没有网".equals(toast()));
+        offline(false);
+        pullUp(ptr);
         waitFor("second page", () -> adapter(list).getCount() == 23);
         // back from the background: the list is reloaded, not appended to (S24)
         ctl.pause().stop().restart().start().resume();
@@ -160,6 +161,15 @@ public class MessageJobsTest extends CentreTestCase {
         ctl.pause().resume();
         waitFor("reloaded empty", () -> list.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
 
+        // error pages in place of the list or the counts are told, not a crash
+        server.route("api/message/getList", r -> "<html>500</html>");
+        ctl.pause().resume();
+        waitFor("list error told", () -> "服务器异常".equals(toast()));
+        ShadowToast.reset();
+        server.route("api/message/count", r -> "<html>500</html>");
+        Robolectric.buildActivity(XiaoXiZhongXinActivity.class).setup();
+        waitFor("error page told", () -> "服务器异常".equals(toast()));
+        ShadowToast.reset();
         server.stop();
         XiaoXiZhongXinActivity centre = Robolectric.buildActivity(XiaoXiZhongXinActivity.class).setup().get();
         waitFor("server error", () -> "服务器异常".equals(toast()));

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MallApi;
 
@@ -101,6 +102,15 @@ public class OrderJobsTest extends AppTestCase {
         swipeDown((View) waiting.getParent().getParent());
         waitFor("reloaded", () -> findByText(waiting, "车载手机支架") != null);
         assertEquals("确认收货", button(waiting));
+        // error pages in place of the details or the list are told, not a crash
+        server.route("api/orderApi/findUserOrderDetail", r -> "<html>500</html>");
+        Robolectric.buildActivity(OrderDetailsActivity.class, details.getIntent()).setup();
+        waitFor("details error told", () -> "服务器异常".equals(toast()));
+        ShadowToast.reset();
+        server.route("api/orderApi/findUserOrderList", r -> "<html>500</html>");
+        swipeDown((View) waiting.getParent().getParent());
+        waitFor("list error told", () -> "服务器异常".equals(toast()));
+        assertEquals("确认收货", button(waiting));
     }
 
     @Test
@@ -130,5 +140,37 @@ public class OrderJobsTest extends AppTestCase {
 
         back(orders, review);
         waitFor("reviewed", () -> "已评价".equals(button(received)));
+    }
+
+    @Test
+    public void failedLoadsSkipNoPageAndKeepTheList() throws Exception {
+        for (int i = 1; i <= 44; i++) {
+            MallApi.OrderSon son = new MallApi.OrderSon();
+            son.id = "s" + i; son.userId = "1002"; son.flowState = "2"; son.goodsName = "商品" + i;
+            MallApi.Order order = new MallApi.Order();
+            order.sons.add(son);
+            server.mall.orders.add(order);
+        }
+        WodeDingdanActivity orders = openOrdersFromPersonalCentre();
+        ListView waiting = tab(orders, 0);
+        PullToRefreshListView ptr = (PullToRefreshListView) waiting.getParent().getParent();
+        waitFor("page 1", () -> dataRows(waiting) == 20);
+        offline(true);
+        pullUp(ptr);
+        waitFor("no network told", () -> "世界最远的距离就是没有网".equals(toast()));
+        offline(false);
+        pullUp(ptr);
+        waitFor("page 2, not page 3", () -> dataRows(waiting) == 40);
+        // a refresh that fails leaves the list as it was: the next pull up appends page 3
+        waiting.setSelection(0);
+        settle();
+        ShadowToast.reset();
+        offline(true);
+        swipeDown(ptr);
+        waitFor("no network told", () -> "世界最远的距离就是没有网".equals(toast()));
+        offline(false);
+        pullUp(ptr);
+        waitFor("page 3 appended", () -> dataRows(waiting) == 45);
+        assertEquals("商品44", ((TextView) row(waiting, 0).findViewById(R.id.tv_goodname)).getText().toString());
     }
 }
