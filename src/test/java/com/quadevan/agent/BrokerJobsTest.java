@@ -202,6 +202,11 @@ public class BrokerJobsTest extends AppTestCase {
         assertEquals("暂无备用电话", textOf(details, R.id.driver_beiyong_phone));
         assertEquals("厢式", textOf(details, R.id.driver_chexing));
         assertEquals("9.6米", textOf(details, R.id.driver_chechang));
+        // an error page in place of the roster is told, not a crash
+        server.route("api/user/getDriverList", r -> "<html>500</html>");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor("error told", () -> "服务器异常".equals(toast()));
+        assertEquals(Arrays.asList("张建国"), names(drivers));
     }
 
     @Test

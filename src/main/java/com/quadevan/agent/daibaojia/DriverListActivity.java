@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quadevan.bean.DriverListBean;
 import com.quadevan.logisticsdriver.R;
 import com.quadevan.sortlist.PinyinComparator2;
@@ -303,7 +304,13 @@ public class DriverListActivity extends BaseActivity {
                     LogUtil.e("司机", modle);
                     if (!TextUtils.isEmpty(modle)) {
                         Gson gson = new Gson();
-                        DriverListBean dlb = gson.fromJson(modle, DriverListBean.class);
+                        DriverListBean dlb;
+                        try {
+                            dlb = gson.fromJson(modle, DriverListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            ToastUtils.showToast("服务器异常", 100);
+                            break;
+                        }
                         if (dlb.getData() != null) {
                             list = dlb.getData().getAudit();
                             dirverList = dlb.getData().getAuditDone();
