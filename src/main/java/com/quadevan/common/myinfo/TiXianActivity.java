@@ -97,7 +97,7 @@ public class TiXianActivity extends BaseActivity {
                 break;
             case R.id.activity_tixian_immediately: //确认提现
                 String price = edNeedMoney.getText() + "";
-                if (TextUtils.isEmpty(price)) {
+                if (TextUtils.isEmpty(price) || ".".equals(price)) {
                     ToastUtils.showToast("请填写提现金额", 100);
                     return;
                 } else if (Float.parseFloat(price) <= 0) {
@@ -171,6 +171,7 @@ public class TiXianActivity extends BaseActivity {
                             ToastUtils.showToast(object.getString("msg"), 100);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("服务器异常", 100);
                         }
                     }
                     break;
@@ -187,6 +188,7 @@ public class TiXianActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("服务器异常", 100);
                         }
                     }
                     break;

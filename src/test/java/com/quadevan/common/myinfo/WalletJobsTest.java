@@ -1,15 +1,21 @@
 package com.quadevan.common.myinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import com.quadevan.logisticsdriver.R;
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 
 import stubserver.UserApi;
 
@@ -143,15 +150,7 @@ public class WalletJobsTest extends CentreTestCase {
         assertEquals("13800000001", latest().phone);
         assertEquals(new BigDecimal("1180.50"), server.users.get("1001").balance);
 
-        UserApi.CardPack p = new UserApi.CardPack();
-        p.id = "P1001";
-        p.userId = "1001";
-        UserApi.Card card = new UserApi.Card();
-        card.id = "C1";
-        card.cardType = "中国建设银行-龙卡储蓄卡";
-        card.cardNum = "6217001234567890";
-        p.cards.add(card);
-        server.users.packs.put(p.id, p);
+        oneCard();
         t = withdrawal();
         tap(t, R.id.choose_bankcard_pay);
         Activity cards = open().get();
@@ -170,6 +169,9 @@ public class WalletJobsTest extends CentreTestCase {
     @Test
     public void withdrawalWithNoAmountOrOverTheBalanceIsRefused() {
         Activity t = withdrawal();
+        tap(t, R.id.activity_tixian_immediately);
+        assertEquals("请填写提现金额", toast());
+        type(t, R.id.activity_tixian_write_need_money, ".");
         tap(t, R.id.activity_tixian_immediately);
         assertEquals("请填写提现金额", toast());
         type(t, R.id.activity_tixian_write_need_money, "5000");
@@ -212,5 +214,61 @@ public class WalletJobsTest extends CentreTestCase {
         clickText(records, "审核成功");
         shows(records, 2, "申请金额：￥10.00");
         assertNull(findByText(tab(records, 2), "申请金额：￥20.00"));
+    }
+
+    /** The seed driver's card pack, with one card in it. */
+    private void oneCard() {
+        UserApi.CardPack p = new UserApi.CardPack();
+        p.id = "P1001";
+        p.userId = "1001";
+        UserApi.Card card = new UserApi.Card();
+        card.id = "C1";
+        card.cardType = "中国建设银行-龙卡储蓄卡";
+        card.cardNum = "6217001234567890";
+        p.cards.add(card);
+        server.users.packs.put(p.id, p);
+    }
+
+    @Test
+    public void cardListThatIsRefusedOrNoJsonShowsNoCards() {
+        oneCard();
+        ActivityController<Activity> w = wallet();
+        ListView list = w.get().findViewById(R.id.my_bank_card_listview);
+        assertEquals(1, list.getCount());
+        UserApi.User u = server.users.users.remove("1001");
+        resume(w);
+        assertEquals(0, list.getCount());
+        server.users.users.put("1001", u);
+        resume(w);
+        assertEquals(1, list.getCount());
+        server.route("api/user/getMyBankCard", r -> "<html>500</html>");
+        resume(w);
+        assertEquals("服务器异常", toast());
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void longPressOnACardToWithdrawToOnlyAsksToDeleteIt() {
+        oneCard();
+        tap(withdrawal(), R.id.choose_bankcard_pay);
+        Activity cards = open().get();
+        ListView list = cards.findViewById(R.id.my_bank_card_listview);
+        View row = list.getChildAt(0);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        assertEquals("是否删除当前银行卡？", shadowOf((AlertDialog) latestDialog()).getMessage().toString());
+        assertFalse(cards.isFinishing());
+    }
+
+    @Test
+    public void recordsAnsweredWithAnErrorPageSayServerError() {
+        server.route("api/user/withdrawalList", r -> "<html>500</html>");
+        tap(withdrawal(), R.id.tv_tixian_record);
+        build(next());
+        waitFor("the error", () -> "服务器异常".equals(toast()));
     }
 }

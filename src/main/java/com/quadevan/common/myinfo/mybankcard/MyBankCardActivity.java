@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quadevan.common.bean.CardBean;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
@@ -98,7 +99,7 @@ public class MyBankCardActivity extends BaseActivity {
                         deleteDataSer(data.get(position).getId());
                     }
                 });
-                return false;
+                return true;
             }
         });
     }
@@ -120,30 +121,35 @@ public class MyBankCardActivity extends BaseActivity {
                 case 1:
                     data.clear();
                     if (!TextUtils.isEmpty(result)) {
-                        Gson gson = new Gson();
-                        CardBean cardBean = gson.fromJson(result, CardBean.class);
-                        if ("200".equals(cardBean.getFlag()) && cardBean.getData() != null) {
-                            if (cardBean.getData().getCardLi() != null) {
-                                data.addAll(cardBean.getData().getCardLi());
-                            }
-                            adapter.notifyDataSetChanged();
-                            weixin = cardBean.getData().getWechat();
-                            cardpackageId = cardBean.getData().getId();
+                        try {
+                            Gson gson = new Gson();
+                            CardBean cardBean = gson.fromJson(result, CardBean.class);
+                            if ("200".equals(cardBean.getFlag()) && cardBean.getData() != null) {
+                                if (cardBean.getData().getCardLi() != null) {
+                                    data.addAll(cardBean.getData().getCardLi());
+                                }
+                                weixin = cardBean.getData().getWechat();
+                                cardpackageId = cardBean.getData().getId();
 
-                            if (TextUtils.isEmpty(weixin)) {
-                                isBindWeChat.setText("未绑定");
-                            } else {
-                                isBindWeChat.setText("已绑定");
-                            }
+                                if (TextUtils.isEmpty(weixin)) {
+                                    isBindWeChat.setText("未绑定");
+                                } else {
+                                    isBindWeChat.setText("已绑定");
+                                }
 
-                            zhifbao = cardBean.getData().getAlipay();
-                            if (TextUtils.isEmpty(zhifbao)) {
-                                isBindAlipay.setText("未绑定");
-                            } else {
-                                isBindAlipay.setText("已绑定");
+                                zhifbao = cardBean.getData().getAlipay();
+                                if (TextUtils.isEmpty(zhifbao)) {
+                                    isBindAlipay.setText("未绑定");
+                                } else {
+                                    isBindAlipay.setText("已绑定");
+                                }
                             }
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                            ToastUtils.showToast("服务器异常", 100);
                         }
                     }
+                    adapter.notifyDataSetChanged();
                     break;
                 case DELETE_OK:
                     if (!TextUtils.isEmpty(result)) {
@@ -158,6 +164,7 @@ public class MyBankCardActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("服务器异常", 100);
                         }
                     }
                     break;
