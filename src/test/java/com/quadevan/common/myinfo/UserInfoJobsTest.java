@@ -28,6 +28,7 @@ import cn.sharesdk.framework.ShareSDK;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.io.File;
@@ -151,6 +152,26 @@ public class UserInfoJobsTest extends CentreTestCase {
         assertEquals("0", u.state);
         assertEquals("河南省郑州市金水区花园路99号", u.companyAddress);
         assertTrue(u.companyLicense.startsWith("upload/"));
+    }
+
+    @Test
+    public void resubmitAnsweredWithAnErrorPageSaysServerError() throws Exception {
+        server.route("api/user/saveEntity", r -> "<html>500</html>");
+        String[] users = {"1002", "1003"};
+        int[][] slots = {{R.id.id_card_img1, R.id.id_card_img2, R.id.shop_img1, R.id.shop_img2},
+                {R.id.idcard_img1, R.id.idcard_img2, R.id.driving_img1, R.id.driving_img2}};
+        for (int i = 0; i < users.length; i++) {
+            server.users.rejectUser(users[i], "照片不清晰");
+            tap(centre(users[i]), R.id.it_ziliao);
+            Activity profile = open().get();
+            for (int id : slots[i]) {
+                pickPhoto(profile, id);
+            }
+            ShadowToast.reset();
+            tap(profile, R.id.btn_shenhe_status);
+            waitFor("the error", () -> "服务器异常".equals(toast()));
+            assertFalse(profile.isFinishing());
+        }
     }
 
     @Test

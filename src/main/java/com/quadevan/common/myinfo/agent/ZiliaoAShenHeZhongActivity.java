@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quadevan.bean.UserInfoBean;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
@@ -273,21 +274,26 @@ public class ZiliaoAShenHeZhongActivity extends BaseActivity{
 				case 1:
 					LogUtil.e("编辑资料", result);
 					if (!TextUtils.isEmpty(result)) {
-						Gson gson = new Gson();
-						UserInfoBean bean = gson.fromJson(result, UserInfoBean.class);
-						if ("200".equals(bean.getFlag())) {
-							UserInfoBean.UserInfoEntity data = bean.getData();
-							SharedPreferencesUtils.setObjectToShare("user", data);
-							String userNickName = data.getName();
-							SharedPreferencesUtils.setParam("userName", userNickName);
-							String userPhone = data.getPhone();
-							SharedPreferencesUtils.setParam("userPhone", userPhone);
-							SharedPreferencesUtils.setParam("userInfoState", data.getState());
-							SharedPreferencesUtils.setParam("headImg", bean.getRows().getPhoto());
-							setResult(101);
-							finish();
+						try {
+							Gson gson = new Gson();
+							UserInfoBean bean = gson.fromJson(result, UserInfoBean.class);
+							if ("200".equals(bean.getFlag())) {
+								UserInfoBean.UserInfoEntity data = bean.getData();
+								SharedPreferencesUtils.setObjectToShare("user", data);
+								String userNickName = data.getName();
+								SharedPreferencesUtils.setParam("userName", userNickName);
+								String userPhone = data.getPhone();
+								SharedPreferencesUtils.setParam("userPhone", userPhone);
+								SharedPreferencesUtils.setParam("userInfoState", data.getState());
+								SharedPreferencesUtils.setParam("headImg", bean.getRows().getPhoto());
+								setResult(101);
+								finish();
+							}
+							ToastUtils.showToast(bean.getMsg(), 100);
+						} catch (JsonSyntaxException e) {
+							e.printStackTrace();
+							ToastUtils.showToast("服务器异常", 100);
 						}
-						ToastUtils.showToast(bean.getMsg(), 100);
 					}
 					break;
 				case 2:
