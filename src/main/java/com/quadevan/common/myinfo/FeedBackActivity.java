@@ -63,6 +63,7 @@ public class FeedBackActivity extends BaseActivity {
                             ToastUtils.showToast(object.getString("msg"), 100);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("服务器异常", 100);
                         }
                     }
                     break;

@@ -211,7 +211,7 @@ public class WodeZiliaoAActivity extends BaseActivity {
 
                 case 1:
                     // Success is signalled only by flag "200"; any other flag shows the server's
-                    // msg text, and parse errors only print a stack trace.
+                    // msg text, and a reply that does not parse shows 服务器异常.
                     if (!TextUtils.isEmpty(des)) {
                         try {
 
@@ -231,6 +231,7 @@ public class WodeZiliaoAActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("服务器异常",100);
                         }
 
                     }

@@ -90,6 +90,12 @@ public class AddBankCardActivity3 extends BaseActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
+
     @OnClick({R.id.btn_title_left,R.id.activity_add_card3_complete,R.id.activity_add_card3_send_code})
     public void myClick(View view){
         switch(view.getId()){
@@ -197,7 +203,6 @@ public class AddBankCardActivity3 extends BaseActivity{
             @Override
             public void onSuccess(String response) {
                 stopLoading();
-                time.start();
                 Message m = handler.obtainMessage();
                 m.what = ADD_OK;
                 m.obj = response;
@@ -239,6 +244,7 @@ public class AddBankCardActivity3 extends BaseActivity{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("服务器异常",100);
                         }
                     }
                     break;
@@ -255,6 +261,7 @@ public class AddBankCardActivity3 extends BaseActivity{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("服务器异常",100);
                         }
                     }
                     break;
@@ -272,6 +279,7 @@ public class AddBankCardActivity3 extends BaseActivity{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("服务器异常",100);
                         }
                     }
                     break;
