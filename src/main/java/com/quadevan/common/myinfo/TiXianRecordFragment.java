@@ -55,37 +55,38 @@ public class TiXianRecordFragment extends BaseFrament {
                 case 1:
                     LogUtil.e("提现记录列表", result);
                     if(!TextUtils.isEmpty(result)){
+                        Gson g=new Gson();
+                        TiXianRecordBean bean;
                         try {
-                            Gson g=new Gson();
-                            TiXianRecordBean bean=g.fromJson(result, TiXianRecordBean.class);
-                            if("200".equals(bean.getFlag())){
-                                if(bean.getData()!=null){
-                                    // A pull-down reload clears the old rows only once its reply
-                                    // arrives, so the list stays filled while loading.
-                                    if (isRefresh) {
-                                        data.clear();
-                                        adapter.refreshData(data);
-                                        isRefresh=false;
-                                        isNonum=false;
-                                    }
-                                    // A short, non-empty page marks the end of the data; a full page
-                                    // of 20 leaves paging open, and an empty page never sets the flag.
-                                    if(bean.getData().size()<pageSize && bean.getData().size()>0){
-                                        isNonum=true;
-                                    }
-                                    if(bean.getData()!=null && bean.getData().size()>0){
-                                        // Appends at the end; position was set to the old row count,
-                                        // so with 20 rows shown the list jumps to row 20, the first
-                                        // new one.
-                                        data.addAll(data.size(), bean.getData());
-                                        adapter.refreshData(data);
-                                        pull_refresh.getRefreshableView().setSelection(position);
-                                    }
+                            bean = g.fromJson(result, TiXianRecordBean.class);
+                        } catch (JsonSyntaxException e) {
+                            ToastUtils.showToast("服务器异常", 100);
+                            break;
+                        }
+                        if("200".equals(bean.getFlag())){
+                            if(bean.getData()!=null){
+                                // A pull-down reload clears the old rows only once its reply
+                                // arrives, so the list stays filled while loading.
+                                if (isRefresh) {
+                                    data.clear();
+                                    adapter.refreshData(data);
+                                    isRefresh=false;
+                                    isNonum=false;
+                                }
+                                // A short, non-empty page marks the end of the data; a full page
+                                // of 20 leaves paging open, and an empty page never sets the flag.
+                                if(bean.getData().size()<pageSize && bean.getData().size()>0){
+                                    isNonum=true;
+                                }
+                                if(bean.getData()!=null && bean.getData().size()>0){
+                                    // Appends at the end; position was set to the old row count,
+                                    // so with 20 rows shown the list jumps to row 20, the first
+                                    // new one.
+                                    data.addAll(data.size(), bean.getData());
+                                    adapter.refreshData(data);
+                                    pull_refresh.getRefreshableView().setSelection(position);
                                 }
                             }
-                        } catch (JsonSyntaxException e) {
-                            e.printStackTrace();
-                            ToastUtils.showToast("服务器异常", 100);
                         }
                     }
                     break;

@@ -274,26 +274,27 @@ public class ZiliaoAShenHeZhongActivity extends BaseActivity{
 				case 1:
 					LogUtil.e("编辑资料", result);
 					if (!TextUtils.isEmpty(result)) {
+						Gson gson = new Gson();
+						UserInfoBean bean;
 						try {
-							Gson gson = new Gson();
-							UserInfoBean bean = gson.fromJson(result, UserInfoBean.class);
-							if ("200".equals(bean.getFlag())) {
-								UserInfoBean.UserInfoEntity data = bean.getData();
-								SharedPreferencesUtils.setObjectToShare("user", data);
-								String userNickName = data.getName();
-								SharedPreferencesUtils.setParam("userName", userNickName);
-								String userPhone = data.getPhone();
-								SharedPreferencesUtils.setParam("userPhone", userPhone);
-								SharedPreferencesUtils.setParam("userInfoState", data.getState());
-								SharedPreferencesUtils.setParam("headImg", bean.getRows().getPhoto());
-								setResult(101);
-								finish();
-							}
-							ToastUtils.showToast(bean.getMsg(), 100);
+							bean = gson.fromJson(result, UserInfoBean.class);
 						} catch (JsonSyntaxException e) {
-							e.printStackTrace();
 							ToastUtils.showToast("服务器异常", 100);
+							break;
 						}
+						if ("200".equals(bean.getFlag())) {
+							UserInfoBean.UserInfoEntity data = bean.getData();
+							SharedPreferencesUtils.setObjectToShare("user", data);
+							String userNickName = data.getName();
+							SharedPreferencesUtils.setParam("userName", userNickName);
+							String userPhone = data.getPhone();
+							SharedPreferencesUtils.setParam("userPhone", userPhone);
+							SharedPreferencesUtils.setParam("userInfoState", data.getState());
+							SharedPreferencesUtils.setParam("headImg", bean.getRows().getPhoto());
+							setResult(101);
+							finish();
+						}
+						ToastUtils.showToast(bean.getMsg(), 100);
 					}
 					break;
 				case 2:

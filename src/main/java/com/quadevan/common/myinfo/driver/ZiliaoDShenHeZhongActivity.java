@@ -508,31 +508,32 @@ public class ZiliaoDShenHeZhongActivity extends BaseActivity {
 			case 1:
 				String result = msg.obj + "";
 				if (!TextUtils.isEmpty(result)) {
+					Gson gson = new Gson();
+					UserInfoBean userInfoBean;
 					try {
-						Gson gson = new Gson();
-						UserInfoBean userInfoBean = gson.fromJson(result,
-								UserInfoBean.class);
-						if ("200".equals(userInfoBean.getFlag())) {
-							UserInfoBean.UserInfoEntity data = userInfoBean
-									.getData();
-							SharedPreferencesUtils.setObjectToShare("user", data);
-							String userName = data.getName();
-							SharedPreferencesUtils.setParam("userName", userName);
-							String userPhone = data.getPhone();
-							SharedPreferencesUtils
-									.setParam("userPhone", userPhone);
-							SharedPreferencesUtils.setParam("userInfoState",
-									data.getState());
-							SharedPreferencesUtils.setParam("headImg",userInfoBean.getRows().getPhoto());
-							setResult(101);
-							finish();
-						}
-						ToastUtils.showToast(userInfoBean.getMsg(),
-								100);
+						userInfoBean = gson.fromJson(result,
+							UserInfoBean.class);
 					} catch (JsonSyntaxException e) {
-						e.printStackTrace();
 						ToastUtils.showToast("服务器异常", 100);
+						break;
 					}
+					if ("200".equals(userInfoBean.getFlag())) {
+						UserInfoBean.UserInfoEntity data = userInfoBean
+								.getData();
+						SharedPreferencesUtils.setObjectToShare("user", data);
+						String userName = data.getName();
+						SharedPreferencesUtils.setParam("userName", userName);
+						String userPhone = data.getPhone();
+						SharedPreferencesUtils
+								.setParam("userPhone", userPhone);
+						SharedPreferencesUtils.setParam("userInfoState",
+								data.getState());
+						SharedPreferencesUtils.setParam("headImg",userInfoBean.getRows().getPhoto());
+						setResult(101);
+						finish();
+					}
+					ToastUtils.showToast(userInfoBean.getMsg(),
+							100);
 				}
 				break;
 

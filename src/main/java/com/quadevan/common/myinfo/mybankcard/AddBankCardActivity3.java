@@ -203,6 +203,7 @@ public class AddBankCardActivity3 extends BaseActivity{
             @Override
             public void onSuccess(String response) {
                 stopLoading();
+                time.start();
                 Message m = handler.obtainMessage();
                 m.what = ADD_OK;
                 m.obj = response;

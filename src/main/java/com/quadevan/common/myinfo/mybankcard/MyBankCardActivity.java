@@ -120,36 +120,38 @@ public class MyBankCardActivity extends BaseActivity {
                     break;
                 case 1:
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     if (!TextUtils.isEmpty(result)) {
+                        Gson gson = new Gson();
+                        CardBean cardBean;
                         try {
-                            Gson gson = new Gson();
-                            CardBean cardBean = gson.fromJson(result, CardBean.class);
-                            if ("200".equals(cardBean.getFlag()) && cardBean.getData() != null) {
-                                if (cardBean.getData().getCardLi() != null) {
-                                    data.addAll(cardBean.getData().getCardLi());
-                                }
-                                weixin = cardBean.getData().getWechat();
-                                cardpackageId = cardBean.getData().getId();
-
-                                if (TextUtils.isEmpty(weixin)) {
-                                    isBindWeChat.setText("未绑定");
-                                } else {
-                                    isBindWeChat.setText("已绑定");
-                                }
-
-                                zhifbao = cardBean.getData().getAlipay();
-                                if (TextUtils.isEmpty(zhifbao)) {
-                                    isBindAlipay.setText("未绑定");
-                                } else {
-                                    isBindAlipay.setText("已绑定");
-                                }
-                            }
+                            cardBean = gson.fromJson(result, CardBean.class);
                         } catch (JsonSyntaxException e) {
-                            e.printStackTrace();
                             ToastUtils.showToast("服务器异常", 100);
+                            break;
+                        }
+                        if ("200".equals(cardBean.getFlag()) && cardBean.getData() != null) {
+                            if (cardBean.getData().getCardLi() != null) {
+                                data.addAll(cardBean.getData().getCardLi());
+                            }
+                            adapter.notifyDataSetChanged();
+                            weixin = cardBean.getData().getWechat();
+                            cardpackageId = cardBean.getData().getId();
+
+                            if (TextUtils.isEmpty(weixin)) {
+                                isBindWeChat.setText("未绑定");
+                            } else {
+                                isBindWeChat.setText("已绑定");
+                            }
+
+                            zhifbao = cardBean.getData().getAlipay();
+                            if (TextUtils.isEmpty(zhifbao)) {
+                                isBindAlipay.setText("未绑定");
+                            } else {
+                                isBindAlipay.setText("已绑定");
+                            }
                         }
                     }
-                    adapter.notifyDataSetChanged();
                     break;
                 case DELETE_OK:
                     if (!TextUtils.isEmpty(result)) {
