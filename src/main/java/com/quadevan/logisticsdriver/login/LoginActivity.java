@@ -22,6 +22,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quadevan.agent.FirstPageActivity;
 import com.quadevan.bean.UserBean;
 import com.quadevan.common.HomeDriverActivity;
@@ -123,6 +124,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_login:// 登录
+                phone = et_input_tel.getText() + "";
                 String inCode = et_input_code.getText() + "";
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showToast("请填写手机号", 100);
@@ -199,7 +201,16 @@ public class LoginActivity extends BaseActivity {
                     LogUtil.e("登陆", message);
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
-                        UserBean userBean = gson.fromJson(message, UserBean.class);
+                        UserBean userBean = null;
+                        try {
+                            userBean = gson.fromJson(message, UserBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (userBean == null) {
+                            ToastUtils.showToast("服务器异常", 100);
+                            break;
+                        }
                         if ("200".equals(userBean.getFlag())) {
                             UserBean.UserEntity data = userBean.getData();
                             UserBean.LoginEntity login = userBean.getRows();

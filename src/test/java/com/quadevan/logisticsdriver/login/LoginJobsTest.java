@@ -80,6 +80,24 @@ public class LoginJobsTest extends AppTestCase {
         waitFor("SMS code refused", () -> "短信验证码错误".equals(toast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(server.users.byPhone(phone));
+
+        server.route("api/login/login", r -> "<html>500</html>");
+        tap(login, R.id.btn_login);
+        waitFor("error page told", () -> "服务器异常".equals(toast()));
+    }
+
+    @Test
+    public void loginSendsThePhoneTypedOnTheScreen() {
+        // the code asked for on an earlier visit of the login screen, typed on this one
+        String phone = "13800000001";
+        askCode(loginScreen(R.id.btn_driver), phone, null);
+        waitFor("SMS code", () -> "验证码已发送".equals(toast()));
+        LoginActivity login = loginScreen(R.id.btn_driver);
+        type(login, R.id.et_input_tel, phone);
+        type(login, R.id.et_input_code, server.users.lastSmsCode(phone));
+        tap(login, R.id.btn_login);
+        waitFor("driver home", () -> shadowOf(login).peekNextStartedActivity() != null);
+        started(login, HomeDriverActivity.class);
     }
 
     @Test
