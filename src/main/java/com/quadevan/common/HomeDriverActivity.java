@@ -28,6 +28,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quadevan.agent.smart.SmartFirstPageActivity;
 import com.quadevan.bean.UserInfoBean;
 import com.quadevan.common.myinfo.UserInfoActivity;
@@ -144,11 +145,11 @@ public class HomeDriverActivity extends BaseActivity implements AMap.OnMyLocatio
         aMap.setOnMyLocationChangeListener(this);
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.interval(60000);
+        myLocationStyle.myLocationType(2);
+        myLocationStyle.showMyLocation(true);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
         aMap.setMyLocationEnabled(true);
-        myLocationStyle.myLocationType(2);
-        myLocationStyle.showMyLocation(true);
     }
 
     @Override
@@ -258,7 +259,16 @@ public class HomeDriverActivity extends BaseActivity implements AMap.OnMyLocatio
                     LogUtil.e("获取用户详情", result);
                     if (!TextUtils.isEmpty(result)) {
                         Gson gson = new Gson();
-                        UserInfoBean info = gson.fromJson(result,UserInfoBean.class);
+                        UserInfoBean info = null;
+                        try {
+                            info = gson.fromJson(result,UserInfoBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (info == null) {
+                            ToastUtils.showToast("服务器异常", 100);
+                            break;
+                        }
                         if("200".equals(info.getFlag())){
                             UserInfoBean.UserInfoEntity userInfo = info.getData();
                             SharedPreferencesUtils.setObjectToShare("user", userInfo);

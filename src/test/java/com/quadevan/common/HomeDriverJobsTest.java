@@ -43,6 +43,13 @@ public class HomeDriverJobsTest extends AppTestCase {
     }
 
     @Test
+    public void homeTellsAnErrorPageInPlaceOfTheProfile() {
+        server.route("api/user/getInfoById", r -> "<html>500</html>");
+        home();
+        waitFor("error page told", () -> "服务器异常".equals(toast()));
+    }
+
+    @Test
     public void callCustomerServiceDialsTheNumberFromTheSystemParameters() {
         roleChoice();
         HomeDriverActivity home = home(Manifest.permission.CALL_PHONE);
