@@ -349,4 +349,26 @@ public abstract class AppTestCase {
         assertNotNull(path);
         assertArrayEquals(Files.readAllBytes(sent.toPath()), server.upload(path));
     }
+
+    /** Turns the device's network on or off, as the app's requests see it. */
+    public static void online(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Scrolls a pull-to-refresh list to its end and draws a finger up from its bottom: what starts a load of more. */
+    public static void swipeUp(ListView list) {
+        list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
+        waitFor("end of the list shown", () -> list.getLastVisiblePosition() >= list.getCount() - list.getFooterViewsCount() - 1);
+        View view = (View) list.getParent().getParent();
+        int h = view.getHeight();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, h - 10, 0));
+        for (int y : new int[] {40, 60, 200, 400}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, h - y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, h - 400, 0));
+    }
 }

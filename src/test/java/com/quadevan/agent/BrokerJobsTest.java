@@ -42,6 +42,7 @@ import com.yu.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -315,6 +316,50 @@ public class BrokerJobsTest extends AppTestCase {
         back(drivers, fix);
         waitFor("list reloaded", () -> "审核中...".equals(((TextView) row(inAudit(drivers), 0)
                 .findViewById(R.id.item_in_audit_status)).getText().toString()));
+    }
+
+    @Test
+    public void driversPositionTellsAnErrorPageOrAnEmptyReply() {
+        server.waybills.setDriver("2002", "1001");
+        WodeYundanAActivity mine = open(open(dashboard(), R.id.agent_firstpage_head), R.id.it_wodeyundan);
+        shows(mine, 0, "YD20250530001").performItemClick(null, 1, 0);
+        QuoteDetailsActivity details = next(mine);
+        server.route("api/mapLocation/getCurrentNewWaybill", r -> "<html>500</html>");
+        DriverNowPositionActivity map = open(details, R.id.ll_siji);
+        waitFor("error page told", () -> "服务器异常".equals(toast()));
+        ShadowToast.reset();
+        server.route("api/mapLocation/getCurrentNewWaybill", r -> " ");
+        Robolectric.buildActivity(DriverNowPositionActivity.class, map.getIntent()).setup();
+        waitFor("empty reply told", () -> "服务器异常".equals(toast()));
+    }
+
+    @Test
+    public void myWaybillsTellAnErrorPage() {
+        server.route("api/waybill/getBillListBroker", r -> "<html>500</html>");
+        WodeYundanAActivity mine = open(open(dashboard(), R.id.agent_firstpage_head), R.id.it_wodeyundan);
+        waitFor("error page told on 进行中", () -> "服务器异常".equals(toast()));
+        ShadowToast.reset();
+        page(mine, 2);
+        waitFor("error page told on 已完成", () -> "服务器异常".equals(toast()));
+    }
+
+    @Test
+    public void myWaybillsLoadOnAfterAFailedPullDownAndPullUp() {
+        for (int i = 0; i < 31; i++) {
+            dispatched(server.waybills.postWaybill("河南省", "郑州市", "湖北省", "武汉市", "钢材", "3000", false).id);
+        }
+        WodeYundanAActivity mine = open(open(dashboard(), R.id.agent_firstpage_head), R.id.it_wodeyundan);
+        ListView sending = page(mine, 0);
+        waitFor("first page", () -> waybillNums(sending).size() == 30);
+        online(false);
+        swipeDown((View) sending.getParent().getParent());
+        waitFor("pull-down fails", () -> "世界最远的距离就是没有网".equals(toast()));
+        ShadowToast.reset();
+        swipeUp(sending);
+        waitFor("pull-up fails", () -> "世界最远的距离就是没有网".equals(toast()));
+        online(true);
+        swipeUp(sending);
+        waitFor("both pages", () -> waybillNums(sending).size() == 31);
     }
 
     // ---- helpers ----

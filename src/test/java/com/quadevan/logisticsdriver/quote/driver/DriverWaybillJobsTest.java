@@ -12,6 +12,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,8 +21,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.AppTestCase;
+import com.quadevan.bean.WaybillBean;
 import com.quadevan.common.HomeDriverActivity;
 import com.quadevan.logisticsdriver.R;
 import com.quadevan.logisticsdriver.quote.driver.history.HisQuoteActivity;
@@ -34,11 +38,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
+import stubserver.StubServer;
 import stubserver.WaybillApi;
 
 /** The driver's waybill jobs from the home screen: J9 quote hall, J11 my quotes, J13 finish, J14 resubmit, J15 history. */
@@ -203,6 +209,60 @@ public class DriverWaybillJobsTest extends AppTestCase {
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         HisQuoteActivity review = AppTestCase.<HisQuoteActivity>build(back).get();
         waitFor("both under review", () -> waybillNums(list(review, 1)).containsAll(Arrays.asList(num("2002"), num(plain.id))));
+    }
+
+    @Test
+    public void aWaybillNotYetStartedCannotBeFinished() {
+        WaybillApi.Waybill w = server.waybills.postWaybill("河南省", "郑州市", "湖北省", "武汉市", "钢材", "3000", false);
+        server.waybills.setDriver(w.id, "1001");
+        loggedInAs("1001", "1", "张建国", "13800000001");
+        // the 进行中 list's row of a waybill not yet started (a state other than 4), opened as the list opens it
+        WaybillBean.Waybill row = new Gson().fromJson(StubServer.GSON.toJson(w), WaybillBean.Waybill.class);
+        row.setState("3");
+        QuoteDetailsActivity details = AppTestCase.<QuoteDetailsActivity>build(new Intent(RuntimeEnvironment.getApplication(),
+                QuoteDetailsActivity.class).putExtra("page", "进行中").putExtra("fromPage", "司机运单").putExtra("data", row)).get();
+        View button = details.findViewById(R.id.btn_commit_baojia);
+        assertEquals("未开始", ((TextView) button).getText().toString());
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        settle();
+        assertFalse(details.isFinishing());
+        assertEquals(WaybillApi.SENDING, server.waybills.get(w.id).state);
+    }
+
+    @Test
+    public void quoteHallLoadsOnAfterFailedLoadsAndTellsAnErrorPage() {
+        for (int i = 0; i < 16; i++) {
+            server.waybills.postWaybill("湖北省", "武汉市", "广东省", "广州市", "钢材", "3000", false);
+        }
+        QuoteActivity hall = fromHome(driver("1"), R.id.btn_driver_daibaojia, QuoteActivity.class);
+        ListView open = list(hall, 0);
+        waitFor("first page", () -> waybillNums(open).size() == 20);
+        online(false);
+        swipeDown((View) open.getParent().getParent());
+        waitFor("pull-down fails", () -> "世界最远的距离就是没有网".equals(toast()));
+        ShadowToast.reset();
+        swipeUp(open);
+        waitFor("pull-up fails", () -> "世界最远的距离就是没有网".equals(toast()));
+        online(true);
+        swipeUp(open);
+        waitFor("both pages", () -> waybillNums(open).size() == 21);
+
+        // an end city picked without network: the list shows empty
+        online(false);
+        page(hall, 0).findViewById(R.id.check_end_city).performClick();
+        ViewGroup picker = (ViewGroup) latestDialog().getWindow().getDecorView();
+        pick(picker, 0, "湖北省");
+        findByText(picker, "确定").performClick();
+        View empty = page(hall, 0).findViewById(R.id.no_data);
+        waitFor("empty list", () -> empty.getVisibility() == View.VISIBLE);
+
+        online(true);
+        server.route("api/waybill/getBillListQuotation", r -> "<html>500</html>");
+        ShadowToast.reset();
+        swipeDown((View) open.getParent().getParent());
+        waitFor("error page told", () -> "服务器异常".equals(toast()));
     }
 
     @Test

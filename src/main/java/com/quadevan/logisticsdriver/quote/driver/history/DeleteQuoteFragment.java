@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.bean.WaybillBean;
@@ -56,9 +57,13 @@ public class DeleteQuoteFragment extends BaseFrament{
 			String jsonData = msg.obj + "";
 			switch (msg.what) {
 				case 2:          //服务器异常
+					pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+					isRefresh = false;
 					ToastUtils.showToast("服务器异常", 100);
 					break;
 				case 3:          //无网络
+					pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+					isRefresh = false;
 					ToastUtils.showToast("世界最远的距离就是没有网", 100);
 					break;
 				case HISTORY_ORDER:
@@ -66,8 +71,13 @@ public class DeleteQuoteFragment extends BaseFrament{
 					LogUtil.e("已完成和未通过运单列表", jsonData);
 					if (!TextUtils.isEmpty(jsonData)) {
 						Gson gson = new Gson();
-						WaybillBean wb = gson.fromJson(jsonData, WaybillBean.class);
-						if ("200".equals(wb.getFlag())) {
+						WaybillBean wb = null;
+						try {
+							wb = gson.fromJson(jsonData, WaybillBean.class);
+						} catch (JsonSyntaxException e) {
+							ToastUtils.showToast("服务器异常", 100);
+						}
+						if (wb != null && "200".equals(wb.getFlag())) {
 
 								if (wb.getData() != null) {
 									if (isRefresh) {
@@ -94,6 +104,10 @@ public class DeleteQuoteFragment extends BaseFrament{
 
 									}
 								}
+						} else {
+							//加载失败：页码回到列表已有的页数，下次加载接在列表后面
+							pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+							isRefresh = false;
 						}
 					}
 					break;

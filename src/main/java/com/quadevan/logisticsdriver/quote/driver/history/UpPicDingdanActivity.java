@@ -240,7 +240,10 @@ public class UpPicDingdanActivity extends BaseActivity{
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("服务器异常", 100);
                         }
+                    } else {
+                        ToastUtils.showToast("服务器异常", 100);
                     }
                     break;
                 // Nothing in this class sends what 2 or 3.

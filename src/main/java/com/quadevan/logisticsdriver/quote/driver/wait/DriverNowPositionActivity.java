@@ -15,6 +15,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quadevan.bean.DriverNowPositionBean;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
@@ -168,10 +169,19 @@ public class DriverNowPositionActivity extends BaseActivity{
                         Gson gson = new Gson();
 
                         // Gson returns null for an empty JSON document, and a body that is not
-                        // JSON throws, neither of which is caught.
-                        DriverNowPositionBean bean = gson.fromJson(result,
+                        // JSON throws; either is told as a server error.
+                        DriverNowPositionBean bean = null;
+                        try {
+                            bean = gson.fromJson(result,
 
-                                DriverNowPositionBean.class);
+                                    DriverNowPositionBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (bean == null) {
+                            ToastUtils.showToast("服务器异常", 100);
+                            break;
+                        }
 
                         if ("200".equals(bean.getFlag())) {
 

@@ -208,13 +208,14 @@ public class QuoteDetailsActivity extends BaseActivity {
 			}
 			if (page.equals(P1)) {
 
-				// State "4" allows finishing transport; any other state shows a disabled-looking
-				// colour, but the button stays enabled and onClick still acts on P1.
+				// State "4" allows finishing transport; any other state shows a disabled colour and
+				// disables the button, so onClick does not act on a trip not yet started.
 				if("4".equals(wayBill.getState())){
 					btn_commit_baojia.setText("完成运输");
 				}
 				else{
 					btn_commit_baojia.setText("未开始");
+					btn_commit_baojia.setEnabled(false);
 					btn_commit_baojia.setBackgroundColor(Color.parseColor("#a1b2f9"));
 				}
 				ll_yundan_jiage.setVisibility(View.VISIBLE);

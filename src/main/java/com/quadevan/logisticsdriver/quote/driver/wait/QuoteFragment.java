@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.agent.daibaojia.DriverListActivity;
@@ -361,8 +362,13 @@ public class QuoteFragment extends BaseFrament {
 				LogUtil.e("运单列表", result);
 				if (!TextUtils.isEmpty(result)) {
 					Gson gson = new Gson();
-					WaybillBean bean = gson.fromJson(result, WaybillBean.class);
-					if ("200".equals(bean.getFlag())) {
+					WaybillBean bean = null;
+					try {
+						bean = gson.fromJson(result, WaybillBean.class);
+					} catch (JsonSyntaxException e) {
+						ToastUtils.showToast("服务器异常", 100);
+					}
+					if (bean != null && "200".equals(bean.getFlag())) {
 						if (bean.getData() == null) {
 							if (pageNum == 1) {
 								list.clear();
@@ -384,6 +390,10 @@ public class QuoteFragment extends BaseFrament {
 							adapter.refreshData(list);
 							pull_refresh.getRefreshableView().setSelection(position);
 						}
+					} else {
+						//加载失败：页码回到列表已有的页数，下次加载接在列表后面
+						pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+						isRefresh = false;
 					}
 				}
 				break;
@@ -406,9 +416,13 @@ public class QuoteFragment extends BaseFrament {
 				break;
 
 			case 2:
+				pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+				isRefresh = false;
 				ToastUtils.showToast("服务器异常", 100);
 				break;			
 			case 3:
+				pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+				isRefresh = false;
 				ToastUtils.showToast("世界最远的距离就是没有网", 100);
 				break;			
 			}
@@ -484,6 +498,7 @@ public class QuoteFragment extends BaseFrament {
 					}
 					check_end_city.setChecked(false);
 					list.clear();
+					adapter.refreshData(list);
 					isRefresh = true;
 					pageNum = 1;
 					getDataList();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.bean.WaybillBean;
@@ -185,8 +186,13 @@ public class QuoteFragmentByAgent extends BaseFrament {
                 case 1:
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
-                        WaybillBean bean = gson.fromJson(message, WaybillBean.class);
-                        if ("200".equals(bean.getFlag())) {
+                        WaybillBean bean = null;
+                        try {
+                            bean = gson.fromJson(message, WaybillBean.class);
+                        } catch (JsonSyntaxException e) {
+                            ToastUtils.showToast("服务器异常", 100);
+                        }
+                        if (bean != null && "200".equals(bean.getFlag())) {
                             if (bean.getData() != null) {
                                 // A pull-down resets to page 1, so the old rows are dropped only
                                 // when that response arrives, which leaves the list visible while
@@ -213,13 +219,22 @@ public class QuoteFragmentByAgent extends BaseFrament {
                                 pull_refresh.getRefreshableView().setSelection(position);
 
                             }
+                        } else {
+                            // A failed load: pageNum goes back to the pages the list holds, and
+                            // isRefresh is cleared, so the next load appends to the list.
+                            pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+                            isRefresh = false;
                         }
                     }
                     break;
                 case 2:
+                    pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+                    isRefresh = false;
                     ToastUtils.showToast("服务器异常", 100);
                     break;
                 case 3:
+                    pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+                    isRefresh = false;
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
             }
