@@ -185,7 +185,10 @@ public class InfoPicActivity extends BaseActivity {
                             ToastUtils.showToast(object.getString("msg"), 100);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("服务器异常", 100);
                         }
+                    } else {
+                        ToastUtils.showToast("服务器异常", 100);
                     }
                     break;
                 case 2:
