@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,7 +21,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.quadevan.logisticsdriver.R;
 import com.quadevan.logisticsdriver.login.ChoiceActivity;
 import com.yu.picture.PictureActivity;
@@ -36,7 +32,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -355,22 +350,25 @@ public abstract class AppTestCase {
         assertArrayEquals(Files.readAllBytes(sent.toPath()), server.upload(path));
     }
 
-    /** What a pull up on a pull-to-refresh list does once the footer is let go: its listener's load of the next page. */
-    @SuppressWarnings("unchecked")
-    public static void pullUp(PullToRefreshBase<?> list) throws Exception {
-        java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2) f.get(list)).onPullUpToRefresh(list);
+    /** Turns the device's network on or off, as the app's requests see it. */
+    public static void online(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
     }
 
-    private static NetworkInfo network;
-
-    /** Takes the device's network away (true), or gives it back (false). */
-    public static void offline(boolean off) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (off) {
-            network = cm.getActiveNetworkInfo();
+    /** Scrolls a pull-to-refresh list to its end and draws a finger up from its bottom: what starts a load of more. */
+    public static void swipeUp(ListView list) {
+        list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
+        waitFor("end of the list shown", () -> list.getLastVisiblePosition() >= list.getCount() - list.getFooterViewsCount() - 1);
+        View view = (View) list.getParent().getParent();
+        int h = view.getHeight();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, h - 10, 0));
+        for (int y : new int[] {40, 60, 200, 400}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, h - y, 0));
         }
-        shadowOf(cm).setActiveNetworkInfo(off ? null : network);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, h - 400, 0));
     }
 }

@@ -354,7 +354,7 @@ public class DingDanFragment extends BaseFrament {
     //请求失败时列表不变：页码回到列表已显示的页数，也不再当作刷新
     private void loadFailed() {
         isRefresh = false;
-        pageNum = (list.size() + pageSize - 1) / pageSize;
+        pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
     }
 
     //获取数据

@@ -145,7 +145,7 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
     //请求失败时列表不变：页码回到列表已显示的页数，也不再当作刷新
     private void loadFailed() {
         isRefresh = false;
-        pageIndex = (data.size() + pageSize - 1) / pageSize;
+        pageIndex = Math.max(1, (data.size() + pageSize - 1) / pageSize);
     }
 
     /**

@@ -78,13 +78,12 @@ public class MessageJobsTest extends CentreTestCase {
         ActivityController<XiaoXiXiangqingActivity> ctl = Robolectric.buildActivity(XiaoXiXiangqingActivity.class, sent.intent).setup();
         XiaoXiXiangqingActivity list = ctl.get();
         waitFor("first page", () -> adapter(list).getCount() == 20);
-        PullToRefreshListView ptr = (PullToRefreshListView) list.findViewById(R.id.xiaofei_lv);
         // a pull up with no network loads nothing; the next one still loads page 2
-        offline(true);
-        pullUp(ptr);
+        online(false);
+        swipeUp(rows(list));
         waitFor("no network told", () -> "世界最远的距离就是没有网".equals(toast()));
-        offline(false);
-        pullUp(ptr);
+        online(true);
+        swipeUp(rows(list));
         waitFor("second page", () -> adapter(list).getCount() == 23);
         // back from the background: the list is reloaded, not appended to (S24)
         ctl.pause().stop().restart().start().resume();

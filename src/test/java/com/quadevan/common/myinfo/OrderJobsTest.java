@@ -153,23 +153,22 @@ public class OrderJobsTest extends AppTestCase {
         }
         WodeDingdanActivity orders = openOrdersFromPersonalCentre();
         ListView waiting = tab(orders, 0);
-        PullToRefreshListView ptr = (PullToRefreshListView) waiting.getParent().getParent();
         waitFor("page 1", () -> dataRows(waiting) == 20);
-        offline(true);
-        pullUp(ptr);
+        online(false);
+        swipeUp(waiting);
         waitFor("no network told", () -> "世界最远的距离就是没有网".equals(toast()));
-        offline(false);
-        pullUp(ptr);
+        online(true);
+        swipeUp(waiting);
         waitFor("page 2, not page 3", () -> dataRows(waiting) == 40);
         // a refresh that fails leaves the list as it was: the next pull up appends page 3
         waiting.setSelection(0);
         settle();
         ShadowToast.reset();
-        offline(true);
-        swipeDown(ptr);
+        online(false);
+        swipeDown((View) waiting.getParent().getParent());
         waitFor("no network told", () -> "世界最远的距离就是没有网".equals(toast()));
-        offline(false);
-        pullUp(ptr);
+        online(true);
+        swipeUp(waiting);
         waitFor("page 3 appended", () -> dataRows(waiting) == 45);
         assertEquals("商品44", ((TextView) row(waiting, 0).findViewById(R.id.tv_goodname)).getText().toString());
     }
