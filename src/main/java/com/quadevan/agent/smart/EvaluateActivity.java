@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.bean.EvaluationBean;
@@ -88,6 +89,7 @@ public class EvaluateActivity extends BaseActivity{
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {			
 				isRefresh = true;
 				pageIndex = 1;
+				position = 0;
 				getCommentList();
 			}
 
@@ -157,12 +159,18 @@ public class EvaluateActivity extends BaseActivity{
 					LogUtil.e("yhq", result);
 					if(!TextUtils.isEmpty(result)) {
 						Gson gson = new Gson();
-						EvaluationBean bean = gson.fromJson(result, EvaluationBean.class);
-						if("200".equals(bean.getFlag()) && bean.getData() != null){
+						EvaluationBean bean = null;
+						try {
+							bean = gson.fromJson(result, EvaluationBean.class);
+						} catch (JsonSyntaxException e) {
+							e.printStackTrace();
+						}
+						if(bean != null && "200".equals(bean.getFlag()) && bean.getData() != null){
 							num.setText("全部评价（"+bean.getData().getCountEvaluation()+"）");
 							
 							if(isRefresh){
 								data.clear();
+								adapter.notifyDataSetChanged();
 								isRefresh = false;
 								isNonum = false;
 							}
@@ -179,6 +187,12 @@ public class EvaluateActivity extends BaseActivity{
 							}
 						}
 					}
+					break;
+				case 2:
+				case 3:
+					// A failed pull-up asks for the same page again next time.
+					if(pageIndex > 1) pageIndex--;
+					isRefresh = false;
 					break;
 			}
 			

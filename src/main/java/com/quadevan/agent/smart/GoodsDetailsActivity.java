@@ -21,6 +21,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quadevan.bean.GoodsBean;
 import com.quadevan.bean.NormsBean;
 import com.quadevan.bean.ProductBean;
@@ -150,14 +151,22 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
                     LogUtil.e("商品详情", message);
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
-                        GoodsBean bean = gson.fromJson(message, GoodsBean.class);
-                        if ("200".equals(bean.getFlag())) {
+                        GoodsBean bean = null;
+                        try {
+                            bean = gson.fromJson(message, GoodsBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (bean == null) {
+                            ToastUtils.showToast("服务器异常", 100);
+                        } else if ("200".equals(bean.getFlag())) {
                             if (bean != null) {
                                 goodsData = bean.getData();
                                 if (goodsData != null) {
 
                                     List<String> imgs = new ArrayList<String>();
-                                    String[] bannerImg = goodsData.getCommodity().getImgList().split(",");
+                                    String[] bannerImg = goodsData.getCommodity() == null || goodsData.getCommodity().getImgList() == null
+                                            ? new String[0] : goodsData.getCommodity().getImgList().split(",");
 
                                     for (int i = 0; i < bannerImg.length; i++) {
                                         imgs.add("https://203.0.113.10:8080/tywl/" + bannerImg[i]);
@@ -166,7 +175,7 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
                                     //默认获取到商品的多规格ID
                                     productId = goodsData.getProductId();
 
-                                    isnorms = goodsData.getCommodity().getIsNorms();
+                                    isnorms = goodsData.getCommodity() == null ? "" : goodsData.getCommodity().getIsNorms();
 
                                     if (!TextUtils.isEmpty(goodsData.getCountCar())) {
                                         if ("0".equals(goodsData.getCountCar())) {
@@ -212,9 +221,16 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
                     if (!TextUtils.isEmpty(message)) {
                         LogUtil.e("message", message);
                         Gson gson = new Gson();
-                        ProductBean bean = gson.fromJson(message, ProductBean.class);
+                        ProductBean bean = null;
+                        try {
+                            bean = gson.fromJson(message, ProductBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
 
-                        if ("200".equals(bean.getFlag())) {
+                        if (bean == null) {
+                            ToastUtils.showToast("服务器异常", 100);
+                        } else if ("200".equals(bean.getFlag())) {
 
                             if (bean.getData() != null) {
                                 // 判断该商品是否下架
@@ -430,6 +446,9 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
                 chooseNormsDialog();
                 break;
             case R.id.activity_goods_details_look_details:
+                // nothing to show before the goods have loaded
+                if (goodsData == null || goodsData.getCommodity() == null)
+                    return;
                 bundle = new Bundle();
                 bundle.putString("title", "产品详情");
                 bundle.putString("info", goodsData.getCommodity().getInfo());

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.bean.CommodityList;
@@ -63,6 +64,7 @@ public class GoodsListFragment extends BaseFrament{
 				name = key;
 				isRefresh = true;
 				pageNum = 1;
+				position = 0;
 				getGoodsList();
 			}
 		});
@@ -85,6 +87,7 @@ public class GoodsListFragment extends BaseFrament{
 				if(!TextUtils.isEmpty(name)){
 					isRefresh = true;
 					pageNum = 1;
+					position = 0;
 					getGoodsList();
 				}else{
 					refresh_list.postDelayed(new Runnable() {
@@ -176,9 +179,16 @@ public class GoodsListFragment extends BaseFrament{
 			case 1:
 				if (!TextUtils.isEmpty(result)) {
 					Gson gson = new Gson();
-					GoodsListBean goodsList = gson.fromJson(result, GoodsListBean.class);
-					if("200".equals(goodsList.getFlag())){
-						if(goodsList.getData().getCommodityList() != null){
+					GoodsListBean goodsList = null;
+					try {
+						goodsList = gson.fromJson(result, GoodsListBean.class);
+					} catch (JsonSyntaxException e) {
+						e.printStackTrace();
+					}
+					if(goodsList == null){
+						ToastUtils.showToast("服务器异常", 100);
+					}else if("200".equals(goodsList.getFlag())){
+						if(goodsList.getData() != null && goodsList.getData().getCommodityList() != null){
 							if(isRefresh){
 								list.clear();
 								isRefresh = false;
@@ -203,9 +213,14 @@ public class GoodsListFragment extends BaseFrament{
 				break;
 				
 			case 2:
+				// A failed pull-up asks for the same page again next time.
+				if(pageNum > 1) pageNum--;
+				isRefresh = false;
 				ToastUtils.showToast("服务器异常", 100);
 				break;
 			case 3:
+				if(pageNum > 1) pageNum--;
+				isRefresh = false;
 				ToastUtils.showToast("世界最远的距离就是没有网", 100);
 				break;
 

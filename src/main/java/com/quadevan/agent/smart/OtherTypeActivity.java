@@ -13,6 +13,7 @@ import android.widget.GridView;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.quadevan.bean.CommodityList;
@@ -37,7 +38,8 @@ public class OtherTypeActivity extends BaseActivity {
     PullToRefreshGridView gridview;
     private OtherTypeAdapter adapter;
     /**
-     * pageNum is 1-based. A pull-down resets it to 1; each pull-up adds one.
+     * pageNum is 1-based. A pull-down resets it to 1; each pull-up adds one, and a pull-up that
+     * fails takes it back.
      */
     private int pageNum = 1;
     private int pageSize = 20;
@@ -49,7 +51,7 @@ public class OtherTypeActivity extends BaseActivity {
     private boolean isNonum; //是否获取到最后一页
     /**
      * List size before a load-more starts. The grid scrolls back to it after the new items are
-     * appended, so the view does not jump to the top.
+     * appended, so the view does not jump to the top; a pull-down sets it back to 0.
      */
     private int position = 0; //加载更多后列表定位的位置
     private List<CommodityList> list=new ArrayList<>();
@@ -93,6 +95,7 @@ public class OtherTypeActivity extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 isRefresh = true;
                 pageNum = 1;
+                position = 0;
                 getGoodsTypeList();
             }
 
@@ -166,15 +169,23 @@ public class OtherTypeActivity extends BaseActivity {
                     LogUtil.e("其他分类",message);
                     if (!TextUtils.isEmpty(message)){
                         Gson gson=new Gson();
-                        GoodsTypesBean bean=gson.fromJson(message,GoodsTypesBean.class);
-                        if ("200".equals(bean.getFlag())){
-                            if (bean.getData().getCommodityTypes()==null){
+                        GoodsTypesBean bean=null;
+                        try {
+                            bean=gson.fromJson(message,GoodsTypesBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (bean==null){
+                            ToastUtils.showToast("服务器异常",100);
+                        }else if ("200".equals(bean.getFlag())){
+                            if (bean.getData()==null || bean.getData().getCommodityTypes()==null){
                                 return;
                             }
                             // The old items are cleared only once refreshed data has arrived, so
                             // they stay visible while the request is running.
                             if (isRefresh) {
                                 list.clear();
+                                adapter.refreshData(list);
                                 isRefresh = false;
                                 isNonum = false;
                             }
@@ -196,9 +207,14 @@ public class OtherTypeActivity extends BaseActivity {
                     }
                     break;
                 case 2:
+                    // A failed pull-up asks for the same page again next time.
+                    if (pageNum > 1) pageNum--;
+                    isRefresh = false;
                     ToastUtils.showToast("服务器异常",100);
                     break;
                 case 3:
+                    if (pageNum > 1) pageNum--;
+                    isRefresh = false;
                     ToastUtils.showToast("世界最远的距离就是没有网",100);
                     break;
             }

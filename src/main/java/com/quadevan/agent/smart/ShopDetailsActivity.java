@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.bean.CommodityList;
@@ -55,10 +56,10 @@ public class ShopDetailsActivity extends BaseActivity {
     private HotGoodsAdapter hotGoodsAdapter;
     private List<CommodityList> list = new ArrayList<>();
     /**
-     * Placeholder number until the first successful load replaces it with the store's phone; a
-     * call placed before then dials this value.
+     * Empty until the first successful load gives the store's phone; a call asked for before then
+     * only shows that the number is empty.
      */
-    private String phone = "12345678901";
+    private String phone = "";
     private View view = null;
 
     private ImageView shopImg;//店铺图片
@@ -68,8 +69,8 @@ public class ShopDetailsActivity extends BaseActivity {
     private TextView shopPhone;//店铺电话
 
     /**
-     * Set by pull-down; the next successful response clears the list before appending and then
-     * resets this flag together with isNonum.
+     * Set by pull-down; a successful response clears the list before appending and then resets
+     * this flag together with isNonum; a failed one only resets it.
      */
     private boolean isRefresh;
     /**
@@ -81,7 +82,7 @@ public class ShopDetailsActivity extends BaseActivity {
     private int pageSize = 20;
     /**
      * List index to scroll to after a load; pull-up records the old list size so the view stays at
-     * the first newly added row.
+     * the first newly added row, and pull-down sets it back to the top.
      */
     private int position=0;
     private String shopId = "";
@@ -182,6 +183,7 @@ public class ShopDetailsActivity extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 isRefresh = true;
                 pageNum = 1;
+                position = 0;
                 getStoreList();
             }
 
@@ -263,8 +265,15 @@ public class ShopDetailsActivity extends BaseActivity {
                 case 1://有网络情况下
                     if (!TextUtils.isEmpty(json)) {
                         Gson gson = new Gson();
-                        StoresDetailsBean bean = gson.fromJson(json, StoresDetailsBean.class);
-                        if ("200".equals(bean.getFlag())) {
+                        StoresDetailsBean bean = null;
+                        try {
+                            bean = gson.fromJson(json, StoresDetailsBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (bean == null) {
+                            ToastUtils.showToast("服务器异常", 100);
+                        } else if ("200".equals(bean.getFlag()) && bean.getData() != null) {
                             StoresDetailsBean.StoreData.Store store = bean.getData().getStore();
 
                             // Store header fields are rewritten on every page, including pull-up
@@ -301,9 +310,14 @@ public class ShopDetailsActivity extends BaseActivity {
                     }
                     break;
                 case 2://服务器异常
+                    // A failed pull-up asks for the same page again next time.
+                    if (pageNum > 1) pageNum--;
+                    isRefresh = false;
                     ToastUtils.showToast("服务器异常", 100);
                     break;
                 case 3://无网络
+                    if (pageNum > 1) pageNum--;
+                    isRefresh = false;
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
             }

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.bean.StoreBean;
@@ -92,13 +93,14 @@ public class ShopListActivity extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 isRefresh=true;
                 pageNum=1;
+                position=0;
                 getStoreList();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                 // Pull-up requests the next page unless the last page was short; position keeps
-                // the scroll at the first newly added row.
+                // the scroll at the first newly added row, until a pull-down sets it back to 0.
                 if(!isNonum){
                     pageNum++;
                     getStoreList();
@@ -131,9 +133,16 @@ public class ShopListActivity extends BaseActivity {
                 case 1://有网络情况下
                     if (!TextUtils.isEmpty(json)) {
                         Gson gson = new Gson();
-                        StoreBean bean = gson.fromJson(json, StoreBean.class);
-                        if ("200".equals(bean.getFlag())) {
-                            if (bean.getData().getStoreList() != null) {
+                        StoreBean bean = null;
+                        try {
+                            bean = gson.fromJson(json, StoreBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (bean == null) {
+                            ToastUtils.showToast("服务器异常", 100);
+                        } else if ("200".equals(bean.getFlag())) {
+                            if (bean.getData() != null && bean.getData().getStoreList() != null) {
                                 if(isRefresh){
                                     list.clear();
                                     isRefresh=false;
@@ -157,9 +166,14 @@ public class ShopListActivity extends BaseActivity {
                     }
                     break;
                 case 2://服务器异常
+                    // A failed pull-up asks for the same page again next time.
+                    if (pageNum > 1) pageNum--;
+                    isRefresh = false;
                     ToastUtils.showToast("服务器异常", 100);
                     break;
                 case 3://无网络
+                    if (pageNum > 1) pageNum--;
+                    isRefresh = false;
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
             }

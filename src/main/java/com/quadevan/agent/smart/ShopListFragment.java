@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.bean.StoreBean;
@@ -61,6 +62,7 @@ public class ShopListFragment extends BaseFrament {
                 ShopListFragment.this.name = name;
                 isRefresh = true;
                 pageNum = 1;
+                position = 0;
                 getStoreList();
             }
         });
@@ -105,6 +107,7 @@ public class ShopListFragment extends BaseFrament {
                 if (!TextUtils.isEmpty(name)) {
                     isRefresh = true;
                     pageNum = 1;
+                    position = 0;
                     getStoreList();
                 }else {
                     
@@ -173,9 +176,16 @@ public class ShopListFragment extends BaseFrament {
             case 1:
                 if (!TextUtils.isEmpty(data)) {
                     Gson gson = new Gson();
-                    StoreBean storeBean = gson.fromJson(data, StoreBean.class);
-                    if ("200".equals(storeBean.getFlag())) {
-                        if (storeBean.getData().getStoreList() != null) {
+                    StoreBean storeBean = null;
+                    try {
+                        storeBean = gson.fromJson(data, StoreBean.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
+                    if (storeBean == null) {
+                        ToastUtils.showToast("服务器异常", 100);
+                    } else if ("200".equals(storeBean.getFlag())) {
+                        if (storeBean.getData() != null && storeBean.getData().getStoreList() != null) {
                             // The clear happens only when the response arrives, so the old rows
                             // stay visible until the replacement page is ready.
                             if (isRefresh) {//判断是否下拉
@@ -198,9 +208,8 @@ public class ShopListFragment extends BaseFrament {
                                 }
                             }
                             
-                            // The list is restored to position. A pull-down does not reset
-                            // position, so after a refresh it still points at the last append
-                            // offset.
+                            // The list is restored to position: the first new row after a pull-up,
+                            // the top after a new search or a pull-down.
                             hotShopAdapter.refreshData(list);
                             refresh_list.getRefreshableView().setSelection(position);// 刷新返回原位置
                         }
@@ -210,9 +219,14 @@ public class ShopListFragment extends BaseFrament {
                 }
                 break;
             case 2:
+                // A failed pull-up asks for the same page again next time.
+                if (pageNum > 1) pageNum--;
+                isRefresh = false;
                 ToastUtils.showToast("服务器异常", 100);
                 break;
             case 3:
+                if (pageNum > 1) pageNum--;
+                isRefresh = false;
                 ToastUtils.showToast("世界最远的距离就是没有网", 100);
                 break;
             }

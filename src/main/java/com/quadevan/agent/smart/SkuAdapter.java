@@ -39,8 +39,7 @@ public class SkuAdapter extends BaseAdapter {
         super();
         this.context = context;
         this.list = list;
-        // One slot per group, sized when the adapter is built. refresh swaps the list but keeps
-        // this array, so its length can then differ from the list size.
+        // One slot per group, sized when the adapter is built and again by refresh for its list.
         nors = new NormsBean[list.size()];
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -85,7 +84,7 @@ public class SkuAdapter extends BaseAdapter {
         String colorVlue = list.get(position).getVal();
         if (!TextUtils.isEmpty(colorVlue)) {
             // Tag options are the group's val split on commas, so "red,blue" gives two tags. An
-            // empty val shows no tags and leaves the recycled row's old adapter in place.
+            // empty val shows no tags.
             String[] values = colorVlue.split(",");
             int size = values.length;
             for (int i = 0; i < size; i++) {
@@ -119,6 +118,10 @@ public class SkuAdapter extends BaseAdapter {
                     return false;
                 }
             });
+        } else {
+            // a recycled row drops the tags and the listener of the group it showed before
+            vh.tf_sku_group.setAdapter(new MySkuAdapter(att, context));
+            vh.tf_sku_group.setOnTagClickListener(null);
         }
         return convertView;
     }
@@ -130,6 +133,7 @@ public class SkuAdapter extends BaseAdapter {
 
     public void refresh(List<NormsBean> list) {
         this.list = list;
+        nors = new NormsBean[list.size()];
         notifyDataSetChanged();
     }
 

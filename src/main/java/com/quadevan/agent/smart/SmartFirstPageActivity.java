@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quadevan.bean.Advertis;
 import com.quadevan.bean.CommodityList;
 import com.quadevan.bean.CommodityTypes;
@@ -308,8 +309,15 @@ public class SmartFirstPageActivity extends BaseActivity implements ObservableSc
                 case 1:
                     if (!TextUtils.isEmpty(message)){
                         Gson gson=new Gson();
-                        ShopBean shopBean = gson.fromJson(message, ShopBean.class);
-                        if ("200".equals(shopBean.getFlag())){
+                        ShopBean shopBean = null;
+                        try {
+                            shopBean = gson.fromJson(message, ShopBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (shopBean==null){
+                            ToastUtils.showToast("服务器异常",100);
+                        }else if ("200".equals(shopBean.getFlag())){
                             ShopBean.ShopData data=shopBean.getData();
                             if (data!=null){
                                 // The banner list is replaced as a whole, so that vpClick

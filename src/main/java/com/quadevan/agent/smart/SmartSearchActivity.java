@@ -165,6 +165,10 @@ public class SmartSearchActivity extends BaseFragmentActivity {
                 // 3 is EditorInfo.IME_ACTION_SEARCH; the Enter branch checks event for null
                 // because IME actions can arrive without a KeyEvent.
                 if (actionId == 3 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {//修改回车键功能
+                    // A hardware Enter comes as a key-down and a key-up: only the key-down searches.
+                    if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                        return true;
+                    }
                     String keyWord = search.getText() + "";
                     if (!TextUtils.isEmpty(keyWord)) {
                         if ("商品".equals(type[vp_list.getCurrentItem()])) {

@@ -9,8 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -26,6 +29,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.quadevan.AppTestCase;
 import com.quadevan.bean.CommodityList;
 import com.quadevan.bean.Stores;
@@ -36,7 +40,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubserver.MallApi;
@@ -240,6 +246,131 @@ public class MallJobsTest extends AppTestCase {
         assertTrue(server.mall.carts.isEmpty());
     }
 
+    @Test
+    public void categoriesPageOnAfterAFailedLoadAndARefreshShowsTheTop() throws Exception {
+        for (int i = 6; i <= 25; i++) {
+            MallApi.Category c = new MallApi.Category();
+            c.id = "" + i; c.typeName = "分类" + i; c.description = ""; c.icon = "";
+            server.mall.categories.add(c);
+        }
+        tap(home, R.id.activity_smart_firstpage_layout3);
+        Activity types = next(home, OtherTypeActivity.class);
+        waitFor("first page", () -> rows(types, R.id.activity_other_type_gridview).getCount() == 20);
+        // the second page fails for want of network; the next pull-up brings it
+        online(false);
+        pull(types, R.id.activity_other_type_gridview, true);
+        waitFor("no network", () -> "世界最远的距离就是没有网".equals(toast()));
+        online(true);
+        pull(types, R.id.activity_other_type_gridview, true);
+        waitFor("second page", () -> rows(types, R.id.activity_other_type_gridview).getCount() == 25);
+        AdapterView<?> grid = refreshable(types, R.id.activity_other_type_gridview);
+        waitFor("at the new rows", () -> grid.getFirstVisiblePosition() > 0);
+        // a pull-down reloads the first page and shows it from the top
+        pull(types, R.id.activity_other_type_gridview, false);
+        waitFor("first page again", () -> rows(types, R.id.activity_other_type_gridview).getCount() == 20);
+        waitFor("at the top", () -> grid.getChildCount() > 0 && grid.getFirstVisiblePosition() == 0);
+    }
+
+    @Test
+    public void shopPageOpenedOfflineCallsNobodyThenPagesOnAfterAFailedLoad() throws Exception {
+        for (int i = 7; i <= 26; i++) {
+            MallApi.Goods g = new MallApi.Goods();
+            g.id = "" + i; g.shopId = "1"; g.type = "汽车用品"; g.isHost = "0"; g.name = "商品" + i;
+            g.titleImg = ""; g.imgList = ""; g.price = "10.00"; g.norms = ""; g.info = "";
+            server.mall.goods.add(g);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        online(false);
+        tap(row(home, R.id.activity_smart_firstpage_hot_shop, 0).findViewById(R.id.item_hot_shop_enter));
+        Activity shop = next(home, ShopDetailsActivity.class);
+        waitFor("no network", () -> "世界最远的距离就是没有网".equals(toast()));
+        // the store has not loaded: there is no number to call
+        tap(shop.findViewById(R.id.activity_shop_details_shop_phone));
+        tap(((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("电话号码不能为空", toast());
+        assertNull(shadowOf(shop).getNextStartedActivity());
+
+        online(true);
+        pull(shop, R.id.activity_shop_details_shop_goods, false);
+        waitFor("first page", () -> rows(shop, R.id.activity_shop_details_shop_goods).getCount() == 20);
+        online(false);
+        pull(shop, R.id.activity_shop_details_shop_goods, true);
+        waitFor("no network again", () -> "世界最远的距离就是没有网".equals(toast()) && !latestDialog().isShowing());
+        online(true);
+        pull(shop, R.id.activity_shop_details_shop_goods, true);
+        waitFor("second page", () -> rows(shop, R.id.activity_shop_details_shop_goods).getCount() == 23);
+    }
+
+    @Test
+    public void reviewsPageOnAfterAFailedLoad() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            MallApi.Evaluation e = new MallApi.Evaluation();
+            e.goodsId = "1"; e.createById = ""; e.photo = ""; e.nickName = "车友" + i;
+            e.create_date = "2024-06-01 08:00:00"; e.content = "好评" + i; e.speName = "[]";
+            server.mall.evaluations.add(e);
+        }
+        GoodsDetailsActivity page = openGoods();
+        tap(page, R.id.activity_goods_details_all_evaluate);
+        Activity reviews = next(page, EvaluateActivity.class);
+        waitFor("first page", () -> rows(reviews, R.id.activity_evaluate_refresh_list).getCount() == 20);
+        online(false);
+        pull(reviews, R.id.activity_evaluate_refresh_list, true);
+        settle();
+        online(true);
+        pull(reviews, R.id.activity_evaluate_refresh_list, true);
+        waitFor("second page", () -> rows(reviews, R.id.activity_evaluate_refresh_list).getCount() == 23);
+    }
+
+    @Test
+    public void goodsPageOpenedOfflineHasNoDetailsToShow() {
+        online(false);
+        refreshableList(home, R.id.activity_smart_firstpage_hot_goods).performItemClick(null, 0, 0);
+        GoodsDetailsActivity page = next(home, GoodsDetailsActivity.class);
+        waitFor("no network", () -> "世界最远的距离就是没有网".equals(toast()));
+        tap(page, R.id.activity_goods_details_look_details);
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void errorPagesAndRepliesWithoutDataLeaveTheMallScreensEmpty() {
+        GoodsDetailsActivity page = openGoods();
+        server.route("api/productApi/findCommodityProduct", r -> "<html>500</html>");
+        Dialog spec = openSpecs(page);
+        pick(spec, "黑色");
+        pick(spec, "七座");
+        waitFor("spec", () -> "服务器异常".equals(toast()));
+        ShadowToast.reset();
+        for (String reply : new String[] {"<html>500</html>", "{\"flag\":\"200\",\"msg\":\"成功\"}"}) {
+            for (String route : new String[] {"homeApi/findHomeInfoList", "commodityTypeApi/findCommodityTypeList", "storeApi/findStoreList",
+                    "storeApi/findStoreDetailCommodityList", "commodityApi/findCommodityList", "commodityApi/findCommodityDetail",
+                    "evaluationApi/findEvaluationList"}) {
+                server.route("api/" + route, r -> reply);
+            }
+            String error = reply.startsWith("<") ? "服务器异常" : null;
+            swipeDown(home.findViewById(R.id.refresh_layout));
+            assertEquals(error, answer());
+            Activity types = open(home, R.id.activity_smart_firstpage_layout3);
+            assertEquals(error, answer());
+            Activity shops = open(home, R.id.activity_smart_firstpage_layout1);
+            assertEquals(error, answer());
+            tap(row(home, R.id.activity_smart_firstpage_hot_shop, 0).findViewById(R.id.item_hot_shop_enter));
+            Activity shop = next(home, ShopDetailsActivity.class);
+            assertEquals(error == null ? "数据获取失败" : error, answer());
+            refreshableList(home, R.id.activity_smart_firstpage_hot_goods).performItemClick(null, 0, 0);
+            Activity goods = next(home, GoodsDetailsActivity.class);
+            assertEquals(error, answer());
+            Activity reviews = open(goods, R.id.activity_goods_details_all_evaluate);
+            assertNull(answer());
+            Activity search = openSearch("轮胎");
+            assertEquals(error, answer());
+            clickText(search, "店铺");
+            assertEquals(error, answer());
+            assertEquals(0, rows(types, R.id.activity_other_type_gridview).getCount() + rows(shops, R.id.activity_shop_list_refresh_list).getCount()
+                    + rows(shop, R.id.activity_shop_details_shop_goods).getCount() + rows(reviews, R.id.activity_evaluate_refresh_list).getCount()
+                    + rows(search, R.id.fragment_goods).getCount() + rows(search, R.id.fragment_shop).getCount());
+        }
+    }
+
     // ---- helpers ----
 
     private GoodsDetailsActivity openGoods() {
@@ -310,5 +441,37 @@ public class MallJobsTest extends AppTestCase {
 
     private static View row(Activity activity, int id, int position) {
         return rows(activity, id).getView(position, null, refreshable(activity, id));
+    }
+
+    /** Calls the pull-to-refresh view's own listener, as a pull up (up) or down to its end does. */
+    private static void pull(Activity activity, int id, boolean up) throws Exception {
+        PullToRefreshBase<?> view = (PullToRefreshBase<?>) activity.findViewById(id);
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2 l = (PullToRefreshBase.OnRefreshListener2) listener.get(view);
+        if (up) {
+            l.onPullUpToRefresh(view);
+        } else {
+            l.onPullDownToRefresh(view);
+        }
+    }
+
+    private NetworkInfo network;
+
+    /** Takes the device's network away, or gives it back. */
+    private void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on) {
+            network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
+    }
+
+    /** Waits for the reply to the screen's request (its loading dialog closes); returns the toast it showed, if any. */
+    private static String answer() {
+        waitFor("reply", () -> !latestDialog().isShowing());
+        String shown = toast();
+        ShadowToast.reset();
+        return shown;
     }
 }
