@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.bean.AddressBean;
@@ -135,9 +136,16 @@ public class AddressListActivity extends BaseActivity {
                 case 1:
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
-                        AddressBean bean = gson.fromJson(message, AddressBean.class);
-                        String flag = bean.getFlag();
-                        if ("200".equals(flag)) {
+                        AddressBean bean = null;
+                        try {
+                            bean = gson.fromJson(message, AddressBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (bean == null) {
+                            // an error page or a null body is no address list
+                            ToastUtils.showToast("服务器异常", 100);
+                        } else if ("200".equals(bean.getFlag())) {
                             // A null data object clears the list. A non-null data object with a
                             // null address list leaves the current rows unchanged.
                             if (bean.getData() == null || bean.getData().getShipAddressList() != null) {

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.bean.ShopCarBean;
@@ -130,6 +131,7 @@ public class ShoppingCarActivity extends BaseActivity {
                 
                 isRefresh = true;
                 pageNum = 1;
+                position = 0;
                 getShopCarList();
             }
         });
@@ -200,11 +202,17 @@ public class ShoppingCarActivity extends BaseActivity {
             case 1://购物车列表
                 if (!TextUtils.isEmpty(data)) {
                     Gson gson = new Gson();
-                    ShopCarBean shopCarBean = gson.fromJson(data, ShopCarBean.class);
-                    if ("200".equals(shopCarBean.getFlag())) {
-                        // getData() is used here before the null check a few lines below is
-                        // reached.
-                        if (shopCarBean.getData().getCars() != null) {
+                    ShopCarBean shopCarBean = null;
+                    try {
+                        shopCarBean = gson.fromJson(data, ShopCarBean.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
+                    if (shopCarBean == null) {
+                        ToastUtils.showToast("服务器异常", 100);
+                    } else if ("200".equals(shopCarBean.getFlag())) {
+                        // A reply with no data object leaves the cart as it is.
+                        if (shopCarBean.getData() != null && shopCarBean.getData().getCars() != null) {
                             if (isRefresh) {
                                 carList.clear();
                                 isRefresh = false;
@@ -233,9 +241,14 @@ public class ShoppingCarActivity extends BaseActivity {
                 }
                 break;
             case 2:
+                // A failed pull-up asks for the same page again next time.
+                if (pageNum > 1) pageNum--;
+                isRefresh = false;
                 ToastUtils.showToast("服务器异常", 100);
                 break;
             case 3:
+                if (pageNum > 1) pageNum--;
+                isRefresh = false;
                 ToastUtils.showToast("世界最远的距离就是没有网", 100);
                 break;
             }
@@ -280,6 +293,7 @@ public class ShoppingCarActivity extends BaseActivity {
         if (100 == requestCode && 100 == resultCode) {
             isRefresh = true;
             pageNum = 1;
+            position = 0;
             getShopCarList();
             // Resets the selection display to match a reloaded cart with nothing checked.
             checkAll.setChecked(false);

@@ -173,7 +173,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
 		}
 		SpannableStringBuilder spstr = StringUtils.changePartTextSize(context,
 				"￥" + String.format("%.2f", totalPrice), 12, 0, 1);
-		mPriceAll.setText("合计：" + spstr);
+		mPriceAll.setText(new SpannableStringBuilder("合计：").append(spstr));
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
 		}
 		SpannableStringBuilder spstr = StringUtils.changePartTextSize(context,
 				"￥" + String.format("%.2f", totalPrice), 12, 0, 1);
-		mPriceAll.setText("合计：" + spstr);
+		mPriceAll.setText(new SpannableStringBuilder("合计：").append(spstr));
 	}
 
 	/**
@@ -256,8 +256,9 @@ public class ShoppingCarAdapter extends BaseAdapter {
 	 * 删除
 	 */
 	public void delItem() {
-		// Ids are joined with a trailing comma, for example "3,7,". Rows leave the local list
-		// before the request is sent, so a failed delete still removes them from the screen.
+		// Ids are joined with a trailing comma, for example "3,7,". Rows leave the local list, and
+		// the screen with it, before the request is sent, so a failed delete still removes them
+		// from the screen until the cart reloads.
 		String ids = "";
 		for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
 			ShoppingCarEntity g = (ShoppingCarEntity) iterator.next();
@@ -266,6 +267,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
 				ids += g.getId() + ",";
 			}
 		}
+		refreshData(list);
 		getDelCar(ids);
 	}
 

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import java.util.ArrayList;
 
 import stubserver.MallApi;
+import stubserver.StubServer;
 
 /** J25 cart, J26 checkout and payment, J27 addresses. */
 public class CartCheckoutJobsTest extends AppTestCase {
@@ -290,5 +291,41 @@ public class CartCheckoutJobsTest extends AppTestCase {
         settle();
         assertEquals("联系人：李明", textOf(pay, R.id.tv_user_name));
         assertEquals("13900000001", textOf(pay, R.id.tv_phone_number));
+    }
+
+    @Test
+    public void aRefusedDeleteUpdatesTheTotalAndAReplyWithoutDataKeepsTheCart() {
+        cart("c1", "1", 1);
+        cart("c2", "5", 2);
+        ShoppingCarActivity car = openCartFromMall();
+        ListView list = list(car.getWindow().getDecorView(), R.id.shopping_car_refresh_list);
+        waitFor("cart rows", () -> shownRow(list, 1) != null);
+        server.route("api/carApi/deleteUserCarList", r -> StubServer.fail("删除失败"));
+        tap(shownRow(list, 1).findViewById(R.id.ctv_cheack_box));
+        waitFor("total", () -> "合计：￥79.80".equals(textOf(car, R.id.shopping_car_total)));
+        clickText(car, "删除");
+        confirm();
+        waitFor("refused", () -> "删除失败".equals(toast()));
+        assertEquals(2, server.mall.carts.size());
+        // the row left the list, and its total went with it
+        assertEquals("合计：￥0.00", textOf(car, R.id.shopping_car_total));
+        assertEquals(1, dataRows(list));
+
+        // a reply that says 200 and carries no data: the cart stays as it is
+        server.route("api/carApi/findUserCarList", r -> StubServer.ok(null));
+        swipeDown(car.findViewById(R.id.shopping_car_refresh_list));
+        waitFor("reply", () -> !latestDialog().isShowing());
+        assertEquals(1, dataRows(list));
+    }
+
+    @Test
+    public void anErrorPageForTheAddressListIsToasted() {
+        address("a1", "张建国", "1");
+        SmartBalanceActivtity pay = buyNow().get();
+        waitFor("default address", () -> "联系人：张建国".equals(textOf(pay, R.id.tv_user_name)));
+        server.route("api/shipAddressApi/findUserShipAddressList", r -> "<html>500</html>");
+        AddressListActivity addresses = open(pay, R.id.layout_yes_address);
+        waitFor("server error", () -> "服务器异常".equals(toast()));
+        assertEquals(0, dataRows(list(addresses.getWindow().getDecorView(), R.id.lv_address_list)));
     }
 }
