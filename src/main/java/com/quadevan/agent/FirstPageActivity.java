@@ -192,11 +192,14 @@ public class FirstPageActivity extends BaseActivity{
                     LogUtil.e("用户信息" , result);
                     if(!TextUtils.isEmpty(result)){
                         Gson gson=new Gson();
-                        UserInfoBean b;
+                        UserInfoBean b = null;
                         try {
                             b = gson.fromJson(result, UserInfoBean.class);
                         } catch (JsonSyntaxException e) {
-                            ToastUtils.showToast("服务器异常",100);
+                            e.printStackTrace();
+                        }
+                        if (b == null) {
+                            ToastUtils.showToast("服务器异常", 100);
                             break;
                         }
                         String flag=b.getFlag();

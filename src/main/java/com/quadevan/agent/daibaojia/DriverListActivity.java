@@ -304,10 +304,13 @@ public class DriverListActivity extends BaseActivity {
                     LogUtil.e("司机", modle);
                     if (!TextUtils.isEmpty(modle)) {
                         Gson gson = new Gson();
-                        DriverListBean dlb;
+                        DriverListBean dlb = null;
                         try {
                             dlb = gson.fromJson(modle, DriverListBean.class);
                         } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (dlb == null) {
                             ToastUtils.showToast("服务器异常", 100);
                             break;
                         }

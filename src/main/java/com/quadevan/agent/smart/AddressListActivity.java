@@ -145,7 +145,9 @@ public class AddressListActivity extends BaseActivity {
                         if (bean == null) {
                             // an error page or a null body is no address list
                             ToastUtils.showToast("服务器异常", 100);
-                        } else if ("200".equals(bean.getFlag())) {
+                            break;
+                        }
+                        if ("200".equals(bean.getFlag())) {
                             // A null data object clears the list. A non-null data object with a
                             // null address list leaves the current rows unchanged.
                             if (bean.getData() == null || bean.getData().getShipAddressList() != null) {

@@ -190,8 +190,9 @@ public class EvaluateActivity extends BaseActivity{
 					break;
 				case 2:
 				case 3:
-					// A failed pull-up asks for the same page again next time.
-					if(pageIndex > 1) pageIndex--;
+					// A failed load: pageIndex goes back to the pages the list holds, and isRefresh is cleared,
+					// so the next load appends to the list.
+					pageIndex = Math.max(1, (data.size() + pageSize - 1) / pageSize);
 					isRefresh = false;
 					break;
 			}

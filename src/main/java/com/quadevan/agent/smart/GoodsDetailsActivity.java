@@ -159,7 +159,9 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
                         }
                         if (bean == null) {
                             ToastUtils.showToast("服务器异常", 100);
-                        } else if ("200".equals(bean.getFlag())) {
+                            break;
+                        }
+                        if ("200".equals(bean.getFlag())) {
                             if (bean != null) {
                                 goodsData = bean.getData();
                                 if (goodsData != null) {
@@ -230,7 +232,9 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
 
                         if (bean == null) {
                             ToastUtils.showToast("服务器异常", 100);
-                        } else if ("200".equals(bean.getFlag())) {
+                            break;
+                        }
+                        if ("200".equals(bean.getFlag())) {
 
                             if (bean.getData() != null) {
                                 // 判断该商品是否下架

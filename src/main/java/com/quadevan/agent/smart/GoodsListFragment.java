@@ -185,9 +185,13 @@ public class GoodsListFragment extends BaseFrament{
 					} catch (JsonSyntaxException e) {
 						e.printStackTrace();
 					}
-					if(goodsList == null){
+					if (goodsList == null) {
 						ToastUtils.showToast("服务器异常", 100);
-					}else if("200".equals(goodsList.getFlag())){
+						pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+						isRefresh = false;
+						break;
+					}
+					if ("200".equals(goodsList.getFlag())){
 						if(goodsList.getData() != null && goodsList.getData().getCommodityList() != null){
 							if(isRefresh){
 								list.clear();
@@ -213,13 +217,14 @@ public class GoodsListFragment extends BaseFrament{
 				break;
 				
 			case 2:
-				// A failed pull-up asks for the same page again next time.
-				if(pageNum > 1) pageNum--;
+				// A failed load: pageNum goes back to the pages the list holds, and isRefresh is cleared,
+				// so the next load appends to the list.
+				pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
 				isRefresh = false;
 				ToastUtils.showToast("服务器异常", 100);
 				break;
 			case 3:
-				if(pageNum > 1) pageNum--;
+				pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
 				isRefresh = false;
 				ToastUtils.showToast("世界最远的距离就是没有网", 100);
 				break;

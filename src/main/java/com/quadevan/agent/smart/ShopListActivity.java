@@ -141,7 +141,11 @@ public class ShopListActivity extends BaseActivity {
                         }
                         if (bean == null) {
                             ToastUtils.showToast("服务器异常", 100);
-                        } else if ("200".equals(bean.getFlag())) {
+                            pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+                            isRefresh = false;
+                            break;
+                        }
+                        if ("200".equals(bean.getFlag())) {
                             if (bean.getData() != null && bean.getData().getStoreList() != null) {
                                 if(isRefresh){
                                     list.clear();
@@ -166,13 +170,14 @@ public class ShopListActivity extends BaseActivity {
                     }
                     break;
                 case 2://服务器异常
-                    // A failed pull-up asks for the same page again next time.
-                    if (pageNum > 1) pageNum--;
+                    // A failed load: pageNum goes back to the pages the list holds, and isRefresh is cleared,
+                    // so the next load appends to the list.
+                    pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                     isRefresh = false;
                     ToastUtils.showToast("服务器异常", 100);
                     break;
                 case 3://无网络
-                    if (pageNum > 1) pageNum--;
+                    pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                     isRefresh = false;
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;

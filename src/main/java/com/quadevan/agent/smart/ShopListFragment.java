@@ -184,7 +184,11 @@ public class ShopListFragment extends BaseFrament {
                     }
                     if (storeBean == null) {
                         ToastUtils.showToast("服务器异常", 100);
-                    } else if ("200".equals(storeBean.getFlag())) {
+                        pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+                        isRefresh = false;
+                        break;
+                    }
+                    if ("200".equals(storeBean.getFlag())) {
                         if (storeBean.getData() != null && storeBean.getData().getStoreList() != null) {
                             // The clear happens only when the response arrives, so the old rows
                             // stay visible until the replacement page is ready.
@@ -219,13 +223,14 @@ public class ShopListFragment extends BaseFrament {
                 }
                 break;
             case 2:
-                // A failed pull-up asks for the same page again next time.
-                if (pageNum > 1) pageNum--;
+                // A failed load: pageNum goes back to the pages the list holds, and isRefresh is cleared,
+                // so the next load appends to the list.
+                pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                 isRefresh = false;
                 ToastUtils.showToast("服务器异常", 100);
                 break;
             case 3:
-                if (pageNum > 1) pageNum--;
+                pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                 isRefresh = false;
                 ToastUtils.showToast("世界最远的距离就是没有网", 100);
                 break;

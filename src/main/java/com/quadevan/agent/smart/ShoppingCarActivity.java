@@ -210,7 +210,11 @@ public class ShoppingCarActivity extends BaseActivity {
                     }
                     if (shopCarBean == null) {
                         ToastUtils.showToast("服务器异常", 100);
-                    } else if ("200".equals(shopCarBean.getFlag())) {
+                        pageNum = Math.max(1, (carList.size() + pageSize - 1) / pageSize);
+                        isRefresh = false;
+                        break;
+                    }
+                    if ("200".equals(shopCarBean.getFlag())) {
                         // A reply with no data object leaves the cart as it is.
                         if (shopCarBean.getData() != null && shopCarBean.getData().getCars() != null) {
                             if (isRefresh) {
@@ -241,13 +245,14 @@ public class ShoppingCarActivity extends BaseActivity {
                 }
                 break;
             case 2:
-                // A failed pull-up asks for the same page again next time.
-                if (pageNum > 1) pageNum--;
+                // A failed load: pageNum goes back to the pages the list holds, and isRefresh is cleared,
+                // so the next load appends to the list.
+                pageNum = Math.max(1, (carList.size() + pageSize - 1) / pageSize);
                 isRefresh = false;
                 ToastUtils.showToast("服务器异常", 100);
                 break;
             case 3:
-                if (pageNum > 1) pageNum--;
+                pageNum = Math.max(1, (carList.size() + pageSize - 1) / pageSize);
                 isRefresh = false;
                 ToastUtils.showToast("世界最远的距离就是没有网", 100);
                 break;

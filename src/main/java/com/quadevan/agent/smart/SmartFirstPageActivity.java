@@ -315,9 +315,11 @@ public class SmartFirstPageActivity extends BaseActivity implements ObservableSc
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
-                        if (shopBean==null){
-                            ToastUtils.showToast("服务器异常",100);
-                        }else if ("200".equals(shopBean.getFlag())){
+                        if (shopBean == null) {
+                            ToastUtils.showToast("服务器异常", 100);
+                            break;
+                        }
+                        if ("200".equals(shopBean.getFlag())){
                             ShopBean.ShopData data=shopBean.getData();
                             if (data!=null){
                                 // The banner list is replaced as a whole, so that vpClick

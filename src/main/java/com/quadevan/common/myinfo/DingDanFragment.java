@@ -104,12 +104,18 @@ public class DingDanFragment extends BaseFrament {
                     if (!TextUtils.isEmpty(json)) {
                         //注意：Java bean 中添加好  "映射关系"
                         Gson gson = new Gson();
-                        OrderBean orderBean;
+                        OrderBean orderBean = null;
                         try {
                             orderBean = gson.fromJson(json, OrderBean.class);
                         } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (orderBean == null) {
                             ToastUtils.showToast("服务器异常", 100);
-                            loadFailed();
+                            // A failed load: pageNum goes back to the pages the list holds, and isRefresh is cleared,
+                            // so the next load appends to the list.
+                            pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+                            isRefresh = false;
                             break;
                         }
 
@@ -145,11 +151,13 @@ public class DingDanFragment extends BaseFrament {
                     break;
                 case 2:
                     ToastUtils.showToast("服务器异常", 100);
-                    loadFailed();
+                    pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+                    isRefresh = false;
                     break;
                 case 3:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
-                    loadFailed();
+                    pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+                    isRefresh = false;
                     break;
                 case 5:
 
@@ -350,12 +358,6 @@ public class DingDanFragment extends BaseFrament {
         super.addListener();
     }
 
-
-    //请求失败时列表不变：页码回到列表已显示的页数，也不再当作刷新
-    private void loadFailed() {
-        isRefresh = false;
-        pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
-    }
 
     //获取数据
     private void getDataList() {

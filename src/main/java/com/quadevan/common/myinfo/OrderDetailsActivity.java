@@ -94,10 +94,13 @@ public class OrderDetailsActivity extends BaseActivity {
                     LogUtil.e("订单详情", "" + info);
                     if (!TextUtils.isEmpty(info)) {
                         Gson gson = new Gson();
-                        OrderDetailsBean bean;
+                        OrderDetailsBean bean = null;
                         try {
                             bean = gson.fromJson(info, OrderDetailsBean.class);
                         } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (bean == null) {
                             ToastUtils.showToast("服务器异常", 100);
                             break;
                         }

@@ -56,10 +56,13 @@ public class TiXianRecordFragment extends BaseFrament {
                     LogUtil.e("提现记录列表", result);
                     if(!TextUtils.isEmpty(result)){
                         Gson g=new Gson();
-                        TiXianRecordBean bean;
+                        TiXianRecordBean bean = null;
                         try {
                             bean = g.fromJson(result, TiXianRecordBean.class);
                         } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (bean == null) {
                             ToastUtils.showToast("服务器异常", 100);
                             break;
                         }

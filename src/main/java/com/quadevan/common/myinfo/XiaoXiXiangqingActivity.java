@@ -142,12 +142,6 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
                 break;
         }
     }
-    //请求失败时列表不变：页码回到列表已显示的页数，也不再当作刷新
-    private void loadFailed() {
-        isRefresh = false;
-        pageIndex = Math.max(1, (data.size() + pageSize - 1) / pageSize);
-    }
-
     /**
      * 获取消息列表
      */
@@ -231,12 +225,18 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
                 case 1://消息详情
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
-                        MessageListBean bean;
+                        MessageListBean bean = null;
                         try {
                             bean = gson.fromJson(message, MessageListBean.class);
                         } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (bean == null) {
                             ToastUtils.showToast("服务器异常", 100);
-                            loadFailed();
+                            // A failed load: pageIndex goes back to the pages the list holds, and isRefresh is cleared,
+                            // so the next load appends to the list.
+                            pageIndex = Math.max(1, (data.size() + pageSize - 1) / pageSize);
+                            isRefresh = false;
                             break;
                         }
                         if ("200".equals(bean.getFlag())) {
@@ -264,11 +264,13 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
                     break;
                 case 2://服务器异常
                     ToastUtils.showToast("服务器异常", 100);
-                    loadFailed();
+                    pageIndex = Math.max(1, (data.size() + pageSize - 1) / pageSize);
+                    isRefresh = false;
                     break;
                 case 3://没有网络
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
-                    loadFailed();
+                    pageIndex = Math.max(1, (data.size() + pageSize - 1) / pageSize);
+                    isRefresh = false;
                     break;
                 case READ_ALL_MESSAGE://阅读全部
                     LogUtil.e("阅读全部消息", message);

@@ -117,10 +117,13 @@ public class XiaoXiZhongXinActivity extends BaseActivity {
                 case 1:
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
-                        MessageTypeBean bean;
+                        MessageTypeBean bean = null;
                         try {
                             bean = gson.fromJson(message, MessageTypeBean.class);
                         } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (bean == null) {
                             ToastUtils.showToast("服务器异常", 100);
                             break;
                         }

@@ -9,11 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -454,17 +451,6 @@ public class MallJobsTest extends AppTestCase {
         } else {
             l.onPullDownToRefresh(view);
         }
-    }
-
-    private NetworkInfo network;
-
-    /** Takes the device's network away, or gives it back. */
-    private void online(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!on) {
-            network = cm.getActiveNetworkInfo();
-        }
-        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
     }
 
     /** Waits for the reply to the screen's request (its loading dialog closes); returns the toast it showed, if any. */

@@ -275,10 +275,13 @@ public class ZiliaoAShenHeZhongActivity extends BaseActivity{
 					LogUtil.e("编辑资料", result);
 					if (!TextUtils.isEmpty(result)) {
 						Gson gson = new Gson();
-						UserInfoBean bean;
+						UserInfoBean bean = null;
 						try {
 							bean = gson.fromJson(result, UserInfoBean.class);
 						} catch (JsonSyntaxException e) {
+							e.printStackTrace();
+						}
+						if (bean == null) {
 							ToastUtils.showToast("服务器异常", 100);
 							break;
 						}

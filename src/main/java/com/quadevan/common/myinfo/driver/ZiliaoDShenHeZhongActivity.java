@@ -509,11 +509,14 @@ public class ZiliaoDShenHeZhongActivity extends BaseActivity {
 				String result = msg.obj + "";
 				if (!TextUtils.isEmpty(result)) {
 					Gson gson = new Gson();
-					UserInfoBean userInfoBean;
+					UserInfoBean userInfoBean = null;
 					try {
 						userInfoBean = gson.fromJson(result,
 							UserInfoBean.class);
 					} catch (JsonSyntaxException e) {
+						e.printStackTrace();
+					}
+					if (userInfoBean == null) {
 						ToastUtils.showToast("服务器异常", 100);
 						break;
 					}

@@ -123,10 +123,13 @@ public class MyBankCardActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     if (!TextUtils.isEmpty(result)) {
                         Gson gson = new Gson();
-                        CardBean cardBean;
+                        CardBean cardBean = null;
                         try {
                             cardBean = gson.fromJson(result, CardBean.class);
                         } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (cardBean == null) {
                             ToastUtils.showToast("服务器异常", 100);
                             break;
                         }
