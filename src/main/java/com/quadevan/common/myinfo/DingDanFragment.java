@@ -119,8 +119,6 @@ public class DingDanFragment extends BaseFrament {
                             break;
                         }
 
-                        // The flag is read before the null check below, so a null parse result
-                        // fails here rather than being caught.
                         if ("200".equals(orderBean.getFlag())) {
                             if (orderBean != null && orderBean.getData() != null) {
                                 if (isRefresh) {
