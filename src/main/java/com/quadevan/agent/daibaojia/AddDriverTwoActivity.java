@@ -206,7 +206,9 @@ public class AddDriverTwoActivity extends BaseActivity {
                                 mystartActivity(DriverListActivity.class, bundle);
                                 finish();
                             }
-                            ToastUtils.showToast(jsonObject.getString("msg"),100);
+                            if (jsonObject.has("msg") || !"200".equals(state)) {
+                                ToastUtils.showToast(jsonObject.getString("msg"),100);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.showToast("服务器异常",100);

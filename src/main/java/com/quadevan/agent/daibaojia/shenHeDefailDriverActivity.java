@@ -456,7 +456,9 @@ public class shenHeDefailDriverActivity extends BaseActivity {
 							setResult(101);
 							finish();
 						}
-						ToastUtils.showToast(obj.getString("msg"), 100);
+						if (obj.has("msg") || !"200".equals(obj.getString("flag"))) {
+							ToastUtils.showToast(obj.getString("msg"), 100);
+						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 						ToastUtils.showToast("服务器异常", 100);

@@ -54,17 +54,21 @@ public class FeedBackActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(json)) {
                         try {
                             JSONObject object = new JSONObject(json);
-                            // The screen closes only on flag "200", but the server message is
-                            // shown either way.
+                            // The screen closes only on flag "200"; the server message is shown
+                            // either way, but a success may come without one.
                             if ("200".equals(object.getString("flag"))) {
                                 finish();
 
                             }
-                            ToastUtils.showToast(object.getString("msg"), 100);
+                            if (object.has("msg") || !"200".equals(object.getString("flag"))) {
+                                ToastUtils.showToast(object.getString("msg"), 100);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.showToast("服务器异常", 100);
                         }
+                    } else {
+                        ToastUtils.showToast("服务器异常", 100);
                     }
                     break;
                 default:

@@ -168,11 +168,15 @@ public class TiXianActivity extends BaseActivity {
                             if ("200".equals(object.getString("flag"))) {
                                 finish();
                             }
-                            ToastUtils.showToast(object.getString("msg"), 100);
+                            if (object.has("msg") || !"200".equals(object.getString("flag"))) {
+                                ToastUtils.showToast(object.getString("msg"), 100);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.showToast("服务器异常", 100);
                         }
+                    } else {
+                        ToastUtils.showToast("服务器异常", 100);
                     }
                     break;
                 case CODE_YUE_OK://余额
@@ -190,6 +194,8 @@ public class TiXianActivity extends BaseActivity {
                             e.printStackTrace();
                             ToastUtils.showToast("服务器异常", 100);
                         }
+                    } else {
+                        ToastUtils.showToast("服务器异常", 100);
                     }
                     break;
                 case 2:

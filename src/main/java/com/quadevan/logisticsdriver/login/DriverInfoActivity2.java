@@ -216,7 +216,9 @@ public class DriverInfoActivity2 extends BaseActivity {
                                 mystartActivity(HomeDriverActivity.class);
                                 finish();
                             }
-                            ToastUtils.showToast(jsonObject.getString("msg"),100);
+                            if (jsonObject.has("msg") || !"200".equals(code)) {
+                                ToastUtils.showToast(jsonObject.getString("msg"),100);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.showToast("服务器异常", 100);

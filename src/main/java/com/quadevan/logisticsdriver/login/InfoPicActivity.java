@@ -182,7 +182,9 @@ public class InfoPicActivity extends BaseActivity {
                                 startActivity(intent);
                                 finish();
                             }
-                            ToastUtils.showToast(object.getString("msg"), 100);
+                            if (object.has("msg") || !"200".equals(object.getString("flag"))) {
+                                ToastUtils.showToast(object.getString("msg"), 100);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.showToast("服务器异常", 100);

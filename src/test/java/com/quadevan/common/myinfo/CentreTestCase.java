@@ -1,5 +1,7 @@
 package com.quadevan.common.myinfo;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +17,7 @@ import com.yu.utils.SharedPreferencesUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.UserApi;
 
@@ -48,6 +51,19 @@ public abstract class CentreTestCase extends AppTestCase {
     /** Waits until the loading spinner is gone. */
     protected static void idle() {
         waitFor("the reply", () -> latestDialog() == null || !latestDialog().isShowing());
+    }
+
+    /** Taps submit on a reply with nothing in it, which says 服务器异常 and keeps the screen; then on a flag-200 reply without msg, which closes it with no toast. */
+    protected void emptyThenSuccessWithoutMessage(Activity screen, String api, int submit) {
+        server.route(api, r -> "");
+        tap(screen, submit);
+        waitFor("the error", () -> "服务器异常".equals(toast()));
+        assertFalse(screen.isFinishing());
+        server.route(api, r -> "{\"flag\":\"200\"}");
+        ShadowToast.reset();
+        tap(screen, submit);
+        waitFor("sent", screen::isFinishing);
+        assertNull(toast());
     }
 
     /** Logs phone in on a new session of its own, as another phone would; returns that session's cookie. */

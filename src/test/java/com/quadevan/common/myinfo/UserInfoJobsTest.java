@@ -172,6 +172,13 @@ public class UserInfoJobsTest extends CentreTestCase {
             waitFor("the error", () -> "服务器异常".equals(toast()));
             assertFalse(profile.isFinishing());
         }
+        tap(centre("1001"), R.id.it_ziliao);
+        Activity approved = open().get();
+        pickPhoto(approved, R.id.rl_head);
+        ShadowToast.reset();
+        tap(approved, R.id.btn_title_right2);
+        waitFor("the error", () -> "服务器异常".equals(toast()));
+        assertFalse(approved.isFinishing());
     }
 
     @Test
@@ -191,6 +198,22 @@ public class UserInfoJobsTest extends CentreTestCase {
         assertEquals("希望增加夜间模式", f.content);
         assertEquals("张建国", f.createByName);
         assertTrue(f.file.startsWith("upload/"));
+    }
+
+    @Test
+    public void uploadsAnsweredWithNothingSayServerErrorAndASuccessWithoutAMessageCloses() throws Exception {
+        tap(centre("1001"), R.id.it_yijianfankui);
+        Activity feedback = open().get();
+        type(feedback, R.id.activity_feedback_content, "希望增加夜间模式");
+        emptyThenSuccessWithoutMessage(feedback, "api/system/addFeedBack", R.id.activity_feedback_submit);
+
+        server.route("api/login/uploadPhoto", r -> "");
+        tap(centre("1002"), R.id.it_ziliao);
+        Activity profile = open().get();
+        pickPhoto(profile, R.id.sh_touxiang);
+        tap(profile, R.id.btn_title_right2);
+        waitFor("the error", () -> "服务器异常".equals(toast()));
+        assertFalse(profile.isFinishing());
     }
 
     @Test

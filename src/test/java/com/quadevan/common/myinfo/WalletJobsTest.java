@@ -182,6 +182,13 @@ public class WalletJobsTest extends CentreTestCase {
         assertEquals(new BigDecimal("1280.50"), server.users.get("1001").balance);
     }
 
+    @Test
+    public void withdrawalAnsweredWithNothingSaysServerErrorAndASuccessWithoutAMessageCloses() {
+        Activity t = withdrawal();
+        type(t, R.id.activity_tixian_write_need_money, "100");
+        emptyThenSuccessWithoutMessage(t, "api/user/withdrawal", R.id.activity_tixian_immediately);
+    }
+
     /** The page of a TiXianRecordFragment tab. */
     private static View tab(FragmentActivity records, int i) {
         return records.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_list + ":" + i).getView();

@@ -211,7 +211,7 @@ public class WodeZiliaoAActivity extends BaseActivity {
 
                 case 1:
                     // Success is signalled only by flag "200"; any other flag shows the server's
-                    // msg text, and a reply that does not parse shows 服务器异常.
+                    // msg text, and a reply that does not parse, or none, shows 服务器异常.
                     if (!TextUtils.isEmpty(des)) {
                         try {
 
@@ -234,6 +234,8 @@ public class WodeZiliaoAActivity extends BaseActivity {
                             ToastUtils.showToast("服务器异常",100);
                         }
 
+                    } else {
+                        ToastUtils.showToast("服务器异常",100);
                     }
                     break;
                 // The worker in this class only sends what = 1; the cases for 2 and 3 are reached

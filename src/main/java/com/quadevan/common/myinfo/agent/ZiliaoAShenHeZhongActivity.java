@@ -298,6 +298,8 @@ public class ZiliaoAShenHeZhongActivity extends BaseActivity{
 							finish();
 						}
 						ToastUtils.showToast(bean.getMsg(), 100);
+					} else {
+						ToastUtils.showToast("服务器异常", 100);
 					}
 					break;
 				case 2:

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quadevan.bean.UserInfoBean;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
@@ -262,7 +263,16 @@ public class WodeZiliaoDActivity extends BaseActivity {
                 case 1:
                     if (!TextUtils.isEmpty(str)) {
                         Gson gson = new Gson();
-                        UserInfoBean userInfoBean = gson.fromJson(str, UserInfoBean.class);
+                        UserInfoBean userInfoBean = null;
+                        try {
+                            userInfoBean = gson.fromJson(str, UserInfoBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (userInfoBean == null) {
+                            ToastUtils.showToast("服务器异常", 100);
+                            break;
+                        }
                         // Only flag "200" caches the returned user (object, name, phone, state,
                         // head image) and closes with result 101. The server message is toasted in
                         // every parsed case.
@@ -281,6 +291,8 @@ public class WodeZiliaoDActivity extends BaseActivity {
                             finish();
                         }
                         ToastUtils.showToast(userInfoBean.getMsg(), 100);
+                    } else {
+                        ToastUtils.showToast("服务器异常", 100);
                     }
                     break;
                 // Cases 2 and 3 are never posted by wanShanZiLiao as shown; it always sends what =

@@ -537,6 +537,8 @@ public class ZiliaoDShenHeZhongActivity extends BaseActivity {
 					}
 					ToastUtils.showToast(userInfoBean.getMsg(),
 							100);
+				} else {
+					ToastUtils.showToast("服务器异常", 100);
 				}
 				break;
 

@@ -231,12 +231,15 @@ public class UpPicDingdanActivity extends BaseActivity{
                         try {
                             JSONObject obj = new JSONObject(result);
                             // Only flag "200" goes back to the one HisQuoteActivity, fresh; the
-                            // server's msg is shown as a toast either way.
+                            // server's msg is shown as a toast either way, but a success may come
+                            // without one.
                             if ("200".equals(obj.getString("flag"))) {
                                 startActivity(new Intent(UpPicDingdanActivity.this, HisQuoteActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 finish();
                             }
-                            ToastUtils.showToast(obj.getString("msg"),100);
+                            if (obj.has("msg") || !"200".equals(obj.getString("flag"))) {
+                                ToastUtils.showToast(obj.getString("msg"),100);
+                            }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
