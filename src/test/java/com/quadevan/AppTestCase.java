@@ -358,6 +358,17 @@ public abstract class AppTestCase {
                 android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
     }
 
+    /** With the network off, pulls a pull-to-refresh list down and then up, each failing as no network; then turns the network back on. */
+    public static void pullDownAndUpOffline(ListView list) {
+        online(false);
+        swipeDown((View) list.getParent().getParent());
+        waitFor("pull-down fails", () -> "世界最远的距离就是没有网".equals(toast()));
+        ShadowToast.reset();
+        swipeUp(list);
+        waitFor("pull-up fails", () -> "世界最远的距离就是没有网".equals(toast()));
+        online(true);
+    }
+
     /** Scrolls a pull-to-refresh list to its end and draws a finger up from its bottom: what starts a load of more. */
     public static void swipeUp(ListView list) {
         list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);

@@ -362,13 +362,7 @@ public class BrokerJobsTest extends AppTestCase {
         WodeYundanAActivity mine = open(open(dashboard(), R.id.agent_firstpage_head), R.id.it_wodeyundan);
         ListView sending = page(mine, 0);
         waitFor("first page", () -> waybillNums(sending).size() == 30);
-        online(false);
-        swipeDown((View) sending.getParent().getParent());
-        waitFor("pull-down fails", () -> "世界最远的距离就是没有网".equals(toast()));
-        ShadowToast.reset();
-        swipeUp(sending);
-        waitFor("pull-up fails", () -> "世界最远的距离就是没有网".equals(toast()));
-        online(true);
+        pullDownAndUpOffline(sending);
         swipeUp(sending);
         waitFor("both pages", () -> waybillNums(sending).size() == 31);
     }

@@ -239,13 +239,7 @@ public class DriverWaybillJobsTest extends AppTestCase {
         QuoteActivity hall = fromHome(driver("1"), R.id.btn_driver_daibaojia, QuoteActivity.class);
         ListView open = list(hall, 0);
         waitFor("first page", () -> waybillNums(open).size() == 20);
-        online(false);
-        swipeDown((View) open.getParent().getParent());
-        waitFor("pull-down fails", () -> "世界最远的距离就是没有网".equals(toast()));
-        ShadowToast.reset();
-        swipeUp(open);
-        waitFor("pull-up fails", () -> "世界最远的距离就是没有网".equals(toast()));
-        online(true);
+        pullDownAndUpOffline(open);
         swipeUp(open);
         waitFor("both pages", () -> waybillNums(open).size() == 21);
 
