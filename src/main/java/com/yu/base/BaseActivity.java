@@ -76,7 +76,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     public void setImmerseLayout(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             view.setPadding(0, ScreenUtil.getStatusBarHeight(this), 0, 0);
@@ -84,7 +84,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     public void setImmerseLayout() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -45,7 +45,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     public void setImmerseLayout(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             view.setPadding(0, ScreenUtil.getStatusBarHeight(this), 0, 0);
@@ -53,7 +53,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     public void setImmerseLayout() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

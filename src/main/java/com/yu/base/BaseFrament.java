@@ -98,7 +98,7 @@ public abstract class BaseFrament extends Fragment {
 	}
 
 	public void setImmerseLayout(View view) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// 透明状态栏
 			getActivity().getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -109,7 +109,7 @@ public abstract class BaseFrament extends Fragment {
 	}
 
 	public void setImmerseLayout() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// 透明状态栏
 			getActivity()
 					.getWindow()

@@ -25,7 +25,7 @@ public class PermissionsUtil {
     }
 
     public static void requestPermission(Context context, PermissionListener permissionListener, String... permissions) {
-        if (Build.VERSION.SDK_INT < 23 || hasPermission(context, permissions)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || hasPermission(context, permissions)) {
             permissionListener.permissionGranted(permissions);
             return;
         }
