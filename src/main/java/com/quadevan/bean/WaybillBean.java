@@ -63,10 +63,6 @@ public class WaybillBean {
         private String startProvinces;
         private String startCity;
         private String goodsName;
-        /**
-         * The field name is used as it stands; renaming it changes the accessor names that other
-         * code calls.
-         */
         private String endotherReqCity;
         private String goodsWeight;
         private String goodsVolume;
@@ -98,8 +94,8 @@ public class WaybillBean {
         private String outAddress;//卸货地址/发货地址/目的地址
 
         /**
-         * Start and end people each have a name and a photo field, set independently, so either
-         * may be present without the other.
+         * Start and end people each have a name and a phone number (the *Photo fields), set
+         * independently, so either may be present without the other.
          */
         private String startPeopleName;
         private String startPeoplePhoto;
