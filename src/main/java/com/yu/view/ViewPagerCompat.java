@@ -16,8 +16,8 @@ public class ViewPagerCompat extends ViewPager {
         super(context, attrs);
     }
 
-    public void setViewTouchMode(boolean b) {
-        mViewTouchMode = b;
+    public void setViewTouchMode(boolean viewTouchMode) {
+        mViewTouchMode = viewTouchMode;
     }
 
     @Override
