@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J7 the driver's home (profile, map, location reports) and J8 the call to customer service. */
+/** The driver's home (profile, map, location reports) and the call to customer service. */
 public class HomeDriverJobsTest extends AppTestCase {
 
     private HomeDriverActivity home(String... permissions) {

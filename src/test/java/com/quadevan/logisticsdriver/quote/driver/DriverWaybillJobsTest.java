@@ -47,7 +47,7 @@ import java.util.Arrays;
 import stubserver.StubServer;
 import stubserver.WaybillApi;
 
-/** The driver's waybill jobs from the home screen: J9 quote hall, J11 my quotes, J13 finish, J14 resubmit, J15 history. */
+/** The driver's waybill jobs from the home screen: the quote hall, my quotes, finishing, resubmitting and history. */
 public class DriverWaybillJobsTest extends AppTestCase {
 
     private HomeDriverActivity home(String userId, String name, String phone, String state) {
