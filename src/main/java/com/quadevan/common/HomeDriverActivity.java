@@ -145,7 +145,7 @@ public class HomeDriverActivity extends BaseActivity implements AMap.OnMyLocatio
         aMap.setOnMyLocationChangeListener(this);
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.interval(60000);
-        myLocationStyle.myLocationType(2);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
         myLocationStyle.showMyLocation(true);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
@@ -178,7 +178,7 @@ public class HomeDriverActivity extends BaseActivity implements AMap.OnMyLocatio
                 DialogUtils.showDialog("确定拨打电话？",kfPhone, this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Build.VERSION.SDK_INT >= 23) {//先判断是否有拨打电话权限
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//先判断是否有拨打电话权限
                             if (ContextCompat.checkSelfPermission(HomeDriverActivity.this, Manifest.permission.CALL_PHONE)
                                     != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(HomeDriverActivity.this, new String[]{Manifest.permission.CALL_PHONE

@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity {
                         ToastUtils.showToast(userBean.getMsg(), 100);
                     }
                     break;
-                case 100:
+                case MSG_SET_ALIAS:
                     String u_id2 = (String) SharedPreferencesUtils.getParam("userId", "");
                     JPushInterface.setAlias(LoginActivity.this, u_id2, new TagAliasCallback() {
                         @Override

@@ -122,7 +122,7 @@ public class QuoteFragment extends BaseFrament {
 				bundle.putSerializable("data", (Serializable) list.get(position - 1));
 				Intent intent = new Intent(getActivity(), QuoteDetailsActivity.class);
 				intent.putExtras(bundle);
-				startActivityForResult(intent, 10);
+				startActivityForResult(intent, HISTORY_ORDER);
 			}
 		});
 		pull_refresh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
@@ -298,7 +298,7 @@ public class QuoteFragment extends BaseFrament {
 			@Override
 			public void onSuccess(String result) {
 				Message msg = handler.obtainMessage();
-				msg.what = 10;
+				msg.what = HISTORY_ORDER;
 				msg.obj = result;
 				handler.sendMessage(msg);
 			} 
@@ -358,7 +358,7 @@ public class QuoteFragment extends BaseFrament {
 			String result = msg.obj + "";
 			switch (msg.what) {
 			case 1:
-			case 10:
+			case HISTORY_ORDER:
 				LogUtil.e("运单列表", result);
 				if (!TextUtils.isEmpty(result)) {
 					Gson gson = new Gson();
@@ -397,7 +397,7 @@ public class QuoteFragment extends BaseFrament {
 					}
 				}
 				break;
-			case 12:
+			case SYSTEM_PAY_TIME:
 				LogUtil.e("获取支付超期时间", result);
 				if (!TextUtils.isEmpty(result)) {
 					try {
