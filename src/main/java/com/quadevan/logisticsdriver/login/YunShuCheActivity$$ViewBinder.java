@@ -25,7 +25,7 @@ public class YunShuCheActivity$$ViewBinder<T extends YunShuCheActivity> implemen
     // switches on the view id.
     view = finder.findRequiredView(source, R.id.tv_qding, "field 'queding' and method 'myClick'");
     target.queding = finder.castView(view, R.id.tv_qding, "field 'queding'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.myClick(p0);
       }

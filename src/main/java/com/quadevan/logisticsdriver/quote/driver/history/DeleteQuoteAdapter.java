@@ -19,7 +19,6 @@ import com.quadevan.logisticsdriver.R;
 import com.quadevan.logisticsdriver.quote.driver.wait.QuoteDetailsActivity;
 import com.yu.view.SwipeLayout;
 
-import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -125,7 +124,7 @@ public class DeleteQuoteAdapter extends BaseAdapter {
                 intent.putExtra("page", page);
                 intent.putExtra("fromPage", fromPage);
                 // The row object must be Serializable to pass through the intent.
-                intent.putExtra("data", (Serializable) data.get(position));
+                intent.putExtra("data", data.get(position));
                 context.startActivity(intent);
             }
         });

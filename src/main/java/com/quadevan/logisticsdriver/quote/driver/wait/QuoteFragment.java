@@ -31,7 +31,6 @@ import com.yu.utils.MyApplication;
 import com.yu.utils.SharedPreferencesUtils;
 import com.yu.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,7 +118,7 @@ public class QuoteFragment extends BaseFrament {
 				Bundle bundle = new Bundle();
 				bundle.putString("page",  QuoteFragment.this.page);
 				bundle.putString("fromPage",  "司机运单");
-				bundle.putSerializable("data", (Serializable) list.get(position - 1));
+				bundle.putSerializable("data", list.get(position - 1));
 				Intent intent = new Intent(getActivity(), QuoteDetailsActivity.class);
 				intent.putExtras(bundle);
 				startActivityForResult(intent, HISTORY_ORDER);

@@ -26,7 +26,6 @@ import com.yu.utils.MyApplication;
 import com.yu.utils.SharedPreferencesUtils;
 import com.yu.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,7 +98,7 @@ public class QuoteFragmentByAgent extends BaseFrament {
                 bundle.putString("fromPage", "经纪人运单");
                 // The pull-to-refresh list puts a header row at index 0, so the clicked row's
                 // index is one more than its index in list.
-                bundle.putSerializable("data", (Serializable) list.get(position - 1));
+                bundle.putSerializable("data", list.get(position - 1));
                 mystartActivity(QuoteDetailsActivity.class, bundle);
 
             }
