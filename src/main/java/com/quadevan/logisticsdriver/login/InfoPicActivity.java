@@ -170,11 +170,11 @@ public class InfoPicActivity extends BaseActivity {
             stopLoading();
             switch (msg.what) {
                 case 1:
-                    String result23 = msg.obj + "";
-                    LogUtil.e("message",result23);
-                    if (!TextUtils.isEmpty(result23)) {
+                    String result = msg.obj + "";
+                    LogUtil.e("message",result);
+                    if (!TextUtils.isEmpty(result)) {
                         try {
-                            JSONObject object = new JSONObject(result23);
+                            JSONObject object = new JSONObject(result);
                             if("200".equals(object.getString("flag"))){
                                 SharedPreferencesUtils.setParam("isOverData","true");
                                 Intent intent = new Intent(InfoPicActivity.this, FirstPageActivity.class);

@@ -97,9 +97,9 @@ public class LoginActivity extends BaseActivity {
         titlebar.setLeftLayoutVisibility(View.GONE);
 
         if ((System.currentTimeMillis() - MyApplication.time) < 60000) {// 距上次获取验证码不足一分钟，继续上次的倒计时
-            long time1 = System.currentTimeMillis() - MyApplication.time;
-            long time3 = time1 / 1000 * 1000;
-            time = new TimeCount(MyApplication.time2 - time3, 1000);
+            long elapsed = System.currentTimeMillis() - MyApplication.time;
+            long elapsedWholeSeconds = elapsed / 1000 * 1000;
+            time = new TimeCount(MyApplication.time2 - elapsedWholeSeconds, 1000);
             time.start();
         } else {
             time = new TimeCount(60000, 1000);
@@ -253,8 +253,8 @@ public class LoginActivity extends BaseActivity {
                     }
                     break;
                 case MSG_SET_ALIAS:
-                    String u_id2 = (String) SharedPreferencesUtils.getParam("userId", "");
-                    JPushInterface.setAlias(LoginActivity.this, u_id2, new TagAliasCallback() {
+                    String userId = (String) SharedPreferencesUtils.getParam("userId", "");
+                    JPushInterface.setAlias(LoginActivity.this, userId, new TagAliasCallback() {
                         @Override
                         public void gotResult(int code, String alias, Set<String> tags) {
                             if (6002 == code) {
