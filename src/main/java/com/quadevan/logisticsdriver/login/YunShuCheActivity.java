@@ -256,8 +256,7 @@ public class YunShuCheActivity extends BaseActivity {
 
                     intent.putExtra("changid", current_changid);
                     intent.putExtra("xingid", current_xingid);
-                    // Result code 103 and the four extra keys are what the calling screen reads
-                    // back.
+                    // The four extra keys are what the calling screen reads back.
                     setResult(103, intent);
                     finish();
                 }

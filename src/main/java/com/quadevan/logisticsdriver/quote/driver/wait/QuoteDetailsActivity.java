@@ -103,8 +103,7 @@ public class QuoteDetailsActivity extends BaseActivity {
 	 */
 	private List<String> list = new ArrayList<String>();
 	/**
-	 * Read only when page is "待报价"; stays null otherwise, which onClick then reports through the
-	 * unknown-state toast branch.
+	 * Read only when page is "待报价", the one page on which onClick uses it; stays null otherwise.
 	 */
 	String userInfoState;
 	private WaybillBean.Waybill wayBill;
