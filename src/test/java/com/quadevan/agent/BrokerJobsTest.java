@@ -53,7 +53,7 @@ import stubserver.WaybillApi;
 import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 
-/** The broker's jobs (issue 6), each from the dashboard of seed broker 1002. */
+/** The broker's jobs, each from the dashboard of seed broker 1002. */
 public class BrokerJobsTest extends AppTestCase {
 
     @Test
@@ -229,7 +229,7 @@ public class BrokerJobsTest extends AppTestCase {
         pickPhoto(add, R.id.upload_img2);
         AddDriverTwoActivity first = open(add, R.id.tv_next);
         addStep.pause();
-        // back to the first step for another ID front photo (S36), then on again
+        // back to the first step for another ID front photo, then on again
         first.onBackPressed();
         addStep.resume();
         File front = pickPhoto(add, R.id.upload_img1);
