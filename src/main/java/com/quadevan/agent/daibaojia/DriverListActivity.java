@@ -117,15 +117,15 @@ public class DriverListActivity extends BaseActivity {
     private void setAdapter() {
         inAuditAdapter = new CommonAdapter<DriverListBean.DriverList.ListData>(this, list, R.layout.item_in_audit) {
             @Override
-            public void convert(ViewHolder holder, DriverListBean.DriverList.ListData executeType) {
+            public void convert(ViewHolder holder, DriverListBean.DriverList.ListData entity) {
                 ImageView head = (ImageView) holder.getView(R.id.item_in_audit_head);
                 TextView name = (TextView) holder.getView(R.id.item_in_audit_name);
                 TextView statu = (TextView) holder.getView(R.id.item_in_audit_status);
-                GlideImageLoadUtils.showImageViewToCircle(DriverListActivity.this, R.drawable.icon_circle_logo, "https://203.0.113.10:8080/tywl/" + executeType.getPhoto(), head);
-                if (!TextUtils.isEmpty(executeType.getName()))
-                    name.setText(executeType.getName());
+                GlideImageLoadUtils.showImageViewToCircle(DriverListActivity.this, R.drawable.icon_circle_logo, "https://203.0.113.10:8080/tywl/" + entity.getPhoto(), head);
+                if (!TextUtils.isEmpty(entity.getName()))
+                    name.setText(entity.getName());
                 //设置审核状态
-                String state = executeType.getState();
+                String state = entity.getState();
                 if (!TextUtils.isEmpty(state)) {
                     if ("0".equals(state)) {
                         statu.setText("审核中...");
