@@ -420,10 +420,10 @@ public class shenHeDefailDriverActivity extends BaseActivity {
 			@Override
 			public void run() {
 				String mpath = "https://203.0.113.10:8080/tywl/" + "api/user/addEntity";
-				String _url = UploadUtil.batchUplodMulti(mpath, key, value, keyfile, file, 2);
+				String result = UploadUtil.batchUplodMulti(mpath, key, value, keyfile, file, 2);
 				Message msg = handler.obtainMessage();
 				msg.what = 1;
-				msg.obj = _url;
+				msg.obj = result;
 				handler.sendMessage(msg);
 			}
 		}).start();
@@ -447,11 +447,11 @@ public class shenHeDefailDriverActivity extends BaseActivity {
 			stopLoading();
 			switch (msg.what) {
 			case 1:
-				String _url = "" + msg.obj;
-				LogUtil.e("重新提交司机资料审核", _url);
-				if (!TextUtils.isEmpty(_url)) {
+				String result = "" + msg.obj;
+				LogUtil.e("重新提交司机资料审核", result);
+				if (!TextUtils.isEmpty(result)) {
 					try {
-						JSONObject obj = new JSONObject(_url);
+						JSONObject obj = new JSONObject(result);
 						if ("200".equals(obj.getString("flag"))) {
 							setResult(101);
 							finish();
