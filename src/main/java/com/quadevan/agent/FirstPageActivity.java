@@ -93,7 +93,7 @@ public class FirstPageActivity extends BaseActivity{
                 DialogUtils.showDialogCallPhone("客服：" + kfPhone, "是否拨打电话？" , FirstPageActivity.this, new View
                         .OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         if(Build.VERSION.SDK_INT >= 23){
                             if (ContextCompat.checkSelfPermission(FirstPageActivity.this,
                                     Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

@@ -143,8 +143,8 @@ public class DriverListActivity extends BaseActivity {
         inAuditList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 if ("2".equals(list.get(position).getState())) {
                     Intent intent = new Intent(DriverListActivity.this, shenHeDefailDriverActivity.class);
                     intent.putExtra("fromPage", "审核未通过");
@@ -167,7 +167,7 @@ public class DriverListActivity extends BaseActivity {
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
@@ -175,7 +175,7 @@ public class DriverListActivity extends BaseActivity {
         titleBar.setRightLayoutClickListener2(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("fromPage", "添加");
                 mystartActivity(AddDriverActivity.class, bundle);
@@ -212,7 +212,7 @@ public class DriverListActivity extends BaseActivity {
 
         btnPaiDan.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Bundle bundle = getIntent().getExtras();
                 String wayBillId = bundle.getString("wayBillId");
                 if (dirverList != null && dirverList.size() > 0) {
