@@ -36,7 +36,6 @@ import com.yu.utils.SharedPreferencesUtils;
 import com.yu.utils.ToastUtils;
 import com.yu.view.MyListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -148,12 +147,12 @@ public class DriverListActivity extends BaseActivity {
                 if ("2".equals(list.get(position).getState())) {
                     Intent intent = new Intent(DriverListActivity.this, shenHeDefailDriverActivity.class);
                     intent.putExtra("fromPage", "审核未通过");
-                    intent.putExtra("data", (Serializable) list.get(position));
+                    intent.putExtra("data", list.get(position));
                     startActivityForResult(intent, 101);
                 } else if ("0".equals(list.get(position).getState())) {
                     Intent intent = new Intent(DriverListActivity.this, shenHeDefailDriverActivity.class);
                     intent.putExtra("fromPage", "审核中");
-                    intent.putExtra("data", (Serializable) list.get(position));
+                    intent.putExtra("data", list.get(position));
                     startActivity(intent);
                 }
             }
@@ -235,7 +234,7 @@ public class DriverListActivity extends BaseActivity {
                 //首页点击到司机详情界面
                 if("首页".equals(from)){
                     Bundle bundle=new Bundle();
-                    bundle.putSerializable("dirverList", (Serializable) dirverList.get(position-1));
+                    bundle.putSerializable("dirverList", dirverList.get(position-1));
                     mystartActivity(DriverDetailsActivity.class,bundle);
                 }else {
                     if (!"4".equals(dirverList.get(position - 1).getState())) {
