@@ -36,7 +36,6 @@ import com.yu.utils.SharedPreferencesUtils;
 import com.yu.utils.ToastUtils;
 import com.yu.view.MyListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -117,15 +116,15 @@ public class DriverListActivity extends BaseActivity {
     private void setAdapter() {
         inAuditAdapter = new CommonAdapter<DriverListBean.DriverList.ListData>(this, list, R.layout.item_in_audit) {
             @Override
-            public void convert(ViewHolder holder, DriverListBean.DriverList.ListData executeType) {
+            public void convert(ViewHolder holder, DriverListBean.DriverList.ListData entity) {
                 ImageView head = (ImageView) holder.getView(R.id.item_in_audit_head);
                 TextView name = (TextView) holder.getView(R.id.item_in_audit_name);
                 TextView statu = (TextView) holder.getView(R.id.item_in_audit_status);
-                GlideImageLoadUtils.showImageViewToCircle(DriverListActivity.this, R.drawable.icon_circle_logo, "https://203.0.113.10:8080/tywl/" + executeType.getPhoto(), head);
-                if (!TextUtils.isEmpty(executeType.getName()))
-                    name.setText(executeType.getName());
+                GlideImageLoadUtils.showImageViewToCircle(DriverListActivity.this, R.drawable.icon_circle_logo, "https://203.0.113.10:8080/tywl/" + entity.getPhoto(), head);
+                if (!TextUtils.isEmpty(entity.getName()))
+                    name.setText(entity.getName());
                 //设置审核状态
-                String state = executeType.getState();
+                String state = entity.getState();
                 if (!TextUtils.isEmpty(state)) {
                     if ("0".equals(state)) {
                         statu.setText("审核中...");
@@ -143,17 +142,17 @@ public class DriverListActivity extends BaseActivity {
         inAuditList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 if ("2".equals(list.get(position).getState())) {
                     Intent intent = new Intent(DriverListActivity.this, shenHeDefailDriverActivity.class);
                     intent.putExtra("fromPage", "审核未通过");
-                    intent.putExtra("data", (Serializable) list.get(position));
+                    intent.putExtra("data", list.get(position));
                     startActivityForResult(intent, 101);
                 } else if ("0".equals(list.get(position).getState())) {
                     Intent intent = new Intent(DriverListActivity.this, shenHeDefailDriverActivity.class);
                     intent.putExtra("fromPage", "审核中");
-                    intent.putExtra("data", (Serializable) list.get(position));
+                    intent.putExtra("data", list.get(position));
                     startActivity(intent);
                 }
             }
@@ -167,7 +166,7 @@ public class DriverListActivity extends BaseActivity {
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
@@ -175,7 +174,7 @@ public class DriverListActivity extends BaseActivity {
         titleBar.setRightLayoutClickListener2(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("fromPage", "添加");
                 mystartActivity(AddDriverActivity.class, bundle);
@@ -212,7 +211,7 @@ public class DriverListActivity extends BaseActivity {
 
         btnPaiDan.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Bundle bundle = getIntent().getExtras();
                 String wayBillId = bundle.getString("wayBillId");
                 if (dirverList != null && dirverList.size() > 0) {
@@ -235,7 +234,7 @@ public class DriverListActivity extends BaseActivity {
                 //首页点击到司机详情界面
                 if("首页".equals(from)){
                     Bundle bundle=new Bundle();
-                    bundle.putSerializable("dirverList", (Serializable) dirverList.get(position-1));
+                    bundle.putSerializable("dirverList", dirverList.get(position-1));
                     mystartActivity(DriverDetailsActivity.class,bundle);
                 }else {
                     if (!"4".equals(dirverList.get(position - 1).getState())) {
