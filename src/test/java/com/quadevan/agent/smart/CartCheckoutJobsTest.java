@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import stubserver.MallApi;
 import stubserver.StubServer;
 
-/** J25 cart, J26 checkout and payment, J27 addresses. */
+/** The cart, checkout and payment, and the shipping addresses. */
 public class CartCheckoutJobsTest extends AppTestCase {
 
     @Before

@@ -44,7 +44,7 @@ import java.time.Duration;
 
 import stubserver.MallApi;
 
-/** J20-J24: the mall from its home page, as a driver opens it from HomeDriverActivity (no extras). */
+/** The mall from its home page, as a driver opens it from HomeDriverActivity (no extras). */
 public class MallJobsTest extends AppTestCase {
     private SmartFirstPageActivity home;
 
@@ -87,14 +87,14 @@ public class MallJobsTest extends AppTestCase {
         tap(row(home, R.id.activity_smart_firstpage_hot_shop, 0).findViewById(R.id.item_hot_shop_enter));
         assertEquals("1", started(home, ShopDetailsActivity.class).getStringExtra("shopId"));
 
-        // the cart filled elsewhere: a pull down from the top reloads and shows the badge again (S26)
+        // the cart filled elsewhere: a pull down from the top reloads and shows the badge again
         MallApi.CartLine line = new MallApi.CartLine();
         line.id = "9"; line.userId = "1001"; line.productId = "5"; line.number = 1;
         server.mall.carts.add(line);
         swipeDown(home.findViewById(R.id.refresh_layout));
         waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", textOf(home, R.id.activity_smart_firstpage_bgv));
-        // with the badge shown the search box keeps its width: a finger on it opens the search (J22)
+        // with the badge shown the search box keeps its width: a finger on it opens the search
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         touch(home.findViewById(R.id.search_shop_or_goods));
         started(home, SmartSearchActivity.class);
@@ -208,7 +208,7 @@ public class MallJobsTest extends AppTestCase {
                 + " " + buy.getStringExtra("form") + " " + buy.getStringExtra("total"));
         assertEquals("合计：￥594.00", textOf(build(buy).get(), R.id.tv_price_all));
 
-        // back on the home page the badge shows the count the goods page hands back (S26)
+        // back on the home page the badge shows the count the goods page hands back
         page.onBackPressed();
         back(home, page);
         assertEquals(View.VISIBLE, home.findViewById(R.id.activity_smart_firstpage_bgv).getVisibility());
