@@ -78,7 +78,7 @@ public class EvaluateActivity extends BaseActivity{
 		titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressed();
 			}
 		});

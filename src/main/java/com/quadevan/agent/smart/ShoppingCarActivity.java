@@ -78,7 +78,7 @@ public class ShoppingCarActivity extends BaseActivity {
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
@@ -86,7 +86,7 @@ public class ShoppingCarActivity extends BaseActivity {
         titleBar.setRightLayoutClickListener2(new View.OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // An empty string means no item is checked. Deletion itself is left to the adapter
                 // once the dialog is confirmed.
                 String cheakShop = adapter.getCheakShop();
@@ -96,7 +96,7 @@ public class ShoppingCarActivity extends BaseActivity {
                     DialogUtils.showDialog("确定删除所选商品？","",ShoppingCarActivity.this,new View.OnClickListener() {
                         
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             adapter.delItem();
                         }
                     });

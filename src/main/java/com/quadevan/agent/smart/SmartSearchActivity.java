@@ -131,19 +131,19 @@ public class SmartSearchActivity extends BaseFragmentActivity {
     public void addListener() {
         vp_list.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // Switching tabs repeats the current keyword on the newly shown list; with an empty
             // box nothing is sent and the new tab keeps its previous results.
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Appending "" turns the Editable into a String.
                 String keyWord = search.getText() + "";
                 if (!TextUtils.isEmpty(keyWord)) {
