@@ -655,16 +655,16 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
     @Override
     public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         if (y <= 0) {
-            layout_title.setBackgroundColor(Color.argb((int) 0, 81, 114, 255));
-            title_text.setTextColor(Color.argb((int) 0, 227, 227, 227));
+            layout_title.setBackgroundColor(Color.argb(0, 81, 114, 255));
+            title_text.setTextColor(Color.argb(0, 227, 227, 227));
         } else if (y > 0 && y <= imageHeight) {
             float scale = (float) y / imageHeight;
             float alpha = (255 * scale);
             layout_title.setBackgroundColor(Color.argb((int) alpha, 81, 114, 255));
             title_text.setTextColor(Color.argb((int) alpha, 227, 227, 227));
         } else {
-            layout_title.setBackgroundColor(Color.argb((int) 255, 81, 114, 255));
-            title_text.setTextColor(Color.argb((int) 255, 227, 227, 227));
+            layout_title.setBackgroundColor(Color.argb(255, 81, 114, 255));
+            title_text.setTextColor(Color.argb(255, 227, 227, 227));
         }
     }
     private ViewPagerBarnner.ViewPagerClick vpClick = new ViewPagerBarnner.ViewPagerClick() {

@@ -14,9 +14,9 @@ public class OtherTypeActivity$$ViewBinder<T extends OtherTypeActivity> implemen
     View view;
     // findRequiredView fails with the quoted field description if the layout lacks the id.
     view = finder.findRequiredView(source, R.id.activity_other_type_gridview, "field 'gridview'");
-    target.gridview = (PullToRefreshGridView) finder.castView(view, R.id.activity_other_type_gridview, "field 'gridview'");
+    target.gridview = finder.castView(view, R.id.activity_other_type_gridview, "field 'gridview'");
     view = finder.findRequiredView(source, R.id.activity_other_type_title, "field 'titleBar'");
-    target.titleBar = (BaseTitleBar) finder.castView(view, R.id.activity_other_type_title, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.activity_other_type_title, "field 'titleBar'");
   }
 
   @Override

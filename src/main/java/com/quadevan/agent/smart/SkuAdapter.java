@@ -104,7 +104,7 @@ public class SkuAdapter extends BaseAdapter {
                     skuAdpter.notifyDataChanged();
                     // Stores this group's pick in its slot, and a later pick in the same group
                     // replaces it.
-                    NormsBean normsBean = new NormsBean(list.get(p).getKey(), (String) att.getAliasName().get(position));
+                    NormsBean normsBean = new NormsBean(list.get(p).getKey(), att.getAliasName().get(position));
                     nors[p] = normsBean;
                     // report only once every group has a selection
                     if (!toStr().contains("null")) {
