@@ -57,7 +57,7 @@ public class AddressListActivity extends BaseActivity {
         titlebar.setTitle("收货地址");
         titlebar.setRightTxt("添加");
         // Makes the right-hand "添加" button visible.
-        titlebar.setRightLayoutVisibility2(0);
+        titlebar.setRightLayoutVisibility2(View.VISIBLE);
         setImmerseLayout(titlebar.layout_title);
 
         adapter = new AddressListAdapter(this, data);

@@ -199,7 +199,7 @@ public class SmartBalanceActivtity extends BaseActivity {
 			case 3:
 				ToastUtils.showToast("世界最远的距离就是没有网", 100);
 				break;
-			case 10:
+			case CODE_DEF_OK:
 				LogUtil.e("获取默认收货地址",message);
 				if (!TextUtils.isEmpty(message)) {
 					try {

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -162,9 +163,9 @@ public class SmartSearchActivity extends BaseFragmentActivity {
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH; the Enter branch checks event for null
-                // because IME actions can arrive without a KeyEvent.
-                if (actionId == 3 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {//修改回车键功能
+                // The Enter branch checks event for null because IME actions can arrive without a
+                // KeyEvent.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {//修改回车键功能
                     // A hardware Enter comes as a key-down and a key-up: only the key-down searches.
                     if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
                         return true;
