@@ -338,22 +338,22 @@ public class SmartFirstPageActivity extends BaseActivity implements ObservableSc
                                 for (int i=0;i<types.size();i++){
                                     switch (i){
                                         case 0:
-                                            CommodityTypes t=types.get(0);
-                                            title1.setText(t.getTypeName());
-                                            content1.setText(t.getDescription());
-                                            GlideImageLoadUtils.showImageView(SmartFirstPageActivity.this,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+t.getIcon(),img1);
+                                            CommodityTypes type1=types.get(0);
+                                            title1.setText(type1.getTypeName());
+                                            content1.setText(type1.getDescription());
+                                            GlideImageLoadUtils.showImageView(SmartFirstPageActivity.this,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+type1.getIcon(),img1);
                                             break;
                                         case 1:
-                                            CommodityTypes t1=types.get(1);
-                                            title2.setText(t1.getTypeName());
-                                            content2.setText(t1.getDescription());
-                                            GlideImageLoadUtils.showImageView(SmartFirstPageActivity.this,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+t1.getIcon(),img2);
+                                            CommodityTypes type2=types.get(1);
+                                            title2.setText(type2.getTypeName());
+                                            content2.setText(type2.getDescription());
+                                            GlideImageLoadUtils.showImageView(SmartFirstPageActivity.this,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+type2.getIcon(),img2);
                                             break;
                                         case 2:
-                                            CommodityTypes t2=types.get(2);
-                                            title3.setText(t2.getTypeName());
-                                            content3.setText(t2.getDescription());
-                                            GlideImageLoadUtils.showImageView(SmartFirstPageActivity.this,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+t2.getIcon(),img3);
+                                            CommodityTypes type3=types.get(2);
+                                            title3.setText(type3.getTypeName());
+                                            content3.setText(type3.getDescription());
+                                            GlideImageLoadUtils.showImageView(SmartFirstPageActivity.this,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+type3.getIcon(),img3);
                                             break;
                                     }
                                 }
