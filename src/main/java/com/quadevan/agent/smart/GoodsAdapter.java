@@ -86,7 +86,7 @@ public class GoodsAdapter extends BaseAdapter {
 
 		viewHorder.tv_goods_name.setText(entity.getName());
 		viewHorder.tv_goods_price.setText("￥" + entity.getPrice());
-		viewHorder.tv_goods_sku.setText("商品规格："+toJson(entity.getNorms()));
+		viewHorder.tv_goods_sku.setText("商品规格："+normsText(entity.getNorms()));
 		viewHorder.tv_goodsnum.setText("x"+entity.getNumber());
 		
 		viewHorder.ctv_cheack_box.setChecked(entity.isChoose());
@@ -97,7 +97,7 @@ public class GoodsAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
-	private String toJson(String json){
+	private String normsText(String json){
 		StringBuilder str = new StringBuilder();
 		try {
 			JSONArray array = new JSONArray(json);

@@ -107,7 +107,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
 		GlideImageLoadUtils.showImageView(context, R.drawable.ic_stub, "https://203.0.113.10:8080/tywl/" + entity.getImg(), viewHorder.iv_goods_img);
 		viewHorder.tv_goods_name.setText(entity.getName());
 		viewHorder.tv_goods_price.setText("￥" + entity.getPrice());
-		viewHorder.tv_goods_sku.setText("商品规格：" + toJson(entity.getNorms()));
+		viewHorder.tv_goods_sku.setText("商品规格：" + normsText(entity.getNorms()));
 		viewHorder.tv_goodsnum.setText(entity.getNumber() + "");
 		viewHorder.ctv_cheack_box.setChecked(entity.isChoose());
 		// Listeners are set again on every bind, because a recycled row view must act on the
@@ -130,7 +130,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
 	 * [{"key":"color","val":"red"}] gives "color-red ". Bad JSON is logged and whatever was built
 	 * before the error is returned.
 	 */
-	private String toJson(String json) {
+	private String normsText(String json) {
 		StringBuilder str = new StringBuilder();
 		try {
 			JSONArray array = new JSONArray(json);
@@ -319,7 +319,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
 				number = number + 1;
 				shopcartEntity.setNumber(number);
 				shopcart_number_btn.setText(number + "");
-				getShopCarList(shopcartEntity.getId(), number + "");
+				updateShopCar(shopcartEntity.getId(), number + "");
 				notifyDataSetChanged();
 			}
 		}
@@ -353,7 +353,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
 				} else {
 					return;
 				}
-				getShopCarList(shopcartEntity.getId(), number + "");
+				updateShopCar(shopcartEntity.getId(), number + "");
 				notifyDataSetChanged();
 			}
 		}
@@ -370,7 +370,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
 	 * Sends the new quantity for one cart item. The reply comes back on the handler as message 1,
 	 * 2 or 3.
 	 */
-	private void getShopCarList(String id, String number) {
+	private void updateShopCar(String id, String number) {
 		wating.startProgressDialog(context);
 		String[] key = {"id", "number"};
 		String[] value = {id, number};
