@@ -40,7 +40,7 @@ public class ShopListFragment extends BaseFrament {
     private boolean isNonum;
     // listView中第一条数据的位置   
     private int position = 0;
-    private String keyWord = "";//上一页
+    private String fromPage = "";//上一页
 
     @Override
     public int findViewByLayout() {
@@ -240,7 +240,7 @@ public class ShopListFragment extends BaseFrament {
 
     //获取上一页
     public void setFromPage(String fromPage){
-        // Stored only. Nothing else in this class reads keyWord.
-        this.keyWord = fromPage;
+        // Stored only. Nothing else in this class reads fromPage.
+        this.fromPage = fromPage;
     }
 }
