@@ -81,11 +81,11 @@ public class SkuAdapter extends BaseAdapter {
 
         final Attribute att = new Attribute();
         List<String> aliasName = new ArrayList<String>();
-        String colorVlue = list.get(position).getVal();
-        if (!TextUtils.isEmpty(colorVlue)) {
+        String groupValues = list.get(position).getVal();
+        if (!TextUtils.isEmpty(groupValues)) {
             // Tag options are the group's val split on commas, so "red,blue" gives two tags. An
             // empty val shows no tags.
-            String[] values = colorVlue.split(",");
+            String[] values = groupValues.split(",");
             int size = values.length;
             for (int i = 0; i < size; i++) {
                 aliasName.add(values[i]);
