@@ -81,11 +81,11 @@ public class SkuAdapter extends BaseAdapter {
 
         final Attribute att = new Attribute();
         List<String> aliasName = new ArrayList<String>();
-        String colorVlue = list.get(position).getVal();
-        if (!TextUtils.isEmpty(colorVlue)) {
+        String groupValues = list.get(position).getVal();
+        if (!TextUtils.isEmpty(groupValues)) {
             // Tag options are the group's val split on commas, so "red,blue" gives two tags. An
             // empty val shows no tags.
-            String[] values = colorVlue.split(",");
+            String[] values = groupValues.split(",");
             int size = values.length;
             for (int i = 0; i < size; i++) {
                 aliasName.add(values[i]);
@@ -104,7 +104,7 @@ public class SkuAdapter extends BaseAdapter {
                     skuAdpter.notifyDataChanged();
                     // Stores this group's pick in its slot, and a later pick in the same group
                     // replaces it.
-                    NormsBean normsBean = new NormsBean(list.get(p).getKey(), (String) att.getAliasName().get(position));
+                    NormsBean normsBean = new NormsBean(list.get(p).getKey(), att.getAliasName().get(position));
                     nors[p] = normsBean;
                     // report only once every group has a selection
                     if (!toStr().contains("null")) {
