@@ -85,7 +85,7 @@ public class MessageJobsTest extends CentreTestCase {
         online(true);
         swipeUp(rows(list));
         waitFor("second page", () -> adapter(list).getCount() == 23);
-        // back from the background: the list is reloaded, not appended to (S24)
+        // back from the background: the list is reloaded, not appended to
         ctl.pause().stop().restart().start().resume();
         waitFor("reloaded", () -> adapter(list).getCount() == 20);
 

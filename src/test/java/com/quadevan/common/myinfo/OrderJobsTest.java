@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MallApi;
 
-/** J28 orders, details, logistics and confirm receipt; J29 review a received item. */
+/** Orders, details, logistics and confirm receipt; reviewing a received item. */
 public class OrderJobsTest extends AppTestCase {
 
     private MallApi.OrderSon line;

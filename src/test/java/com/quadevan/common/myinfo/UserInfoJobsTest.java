@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubserver.UserApi;
 
-/** J30-J32 and J38-J41: the personal centre, profiles, feedback, settings, share and logout. */
+/** The personal centre, profiles, feedback, settings, share and logout. */
 public class UserInfoJobsTest extends CentreTestCase {
 
     @Test

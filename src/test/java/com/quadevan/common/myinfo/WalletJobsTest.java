@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import stubserver.UserApi;
 
-/** J33-J36: the wallet (WeChat, Alipay, bank cards) and withdrawals, with their error paths. */
+/** The wallet (WeChat, Alipay, bank cards) and withdrawals, with their error paths. */
 public class WalletJobsTest extends CentreTestCase {
 
     private ActivityController<Activity> wallet() {
