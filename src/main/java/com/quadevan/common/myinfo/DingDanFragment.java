@@ -43,8 +43,7 @@ import org.json.JSONObject;
 public class DingDanFragment extends BaseFrament {
 
     /**
-     * Carries the same value as the confirm-receipt message code (what == 5) that the handler
-     * switches on.
+     * The message code of a confirm-receipt reply, which the handler switches on.
      */
     private static final int CONFIRM_OK = 5;
     @Bind(R.id.tv_tips)
@@ -157,7 +156,7 @@ public class DingDanFragment extends BaseFrament {
                     pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                     isRefresh = false;
                     break;
-                case 5:
+                case CONFIRM_OK:
 
                     LogUtil.e("确认收货", json);
                     try {
@@ -406,7 +405,7 @@ public class DingDanFragment extends BaseFrament {
                     @Override
                     public void onSuccess(String result) {
                         Message message = handler.obtainMessage();
-                        message.what = 5;
+                        message.what = CONFIRM_OK;
                         message.obj = result;
                         handler.sendMessage(message);
 

@@ -333,7 +333,7 @@ public class UserInfoActivity extends BaseActivity {
                 case 3:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
-                case 12:
+                case EXICT_LOGIN:
                     if (!TextUtils.isEmpty(backMsg)) {
                         try {
                             JSONObject object = new JSONObject(backMsg);

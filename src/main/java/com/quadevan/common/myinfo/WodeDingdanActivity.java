@@ -104,8 +104,7 @@ public class WodeDingdanActivity extends BaseFragmentActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.blue));
-                // Mode 1 is passed as a raw number to LinePagerIndicator.
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setBackgroundColor(Color.WHITE);
                 return indicator;
             }
