@@ -215,7 +215,7 @@ public class DingDanFragment extends BaseFrament {
             @Override
             public void convert(ViewHolder holder, OrderBean.OrderData orderData) {
 
-                TextView tv_qren = (TextView) holder.getView(R.id.tv_qren);
+                TextView tv_qren = holder.getView(R.id.tv_qren);
 
 
                 // Flow states: "1" awaiting shipment, "2" confirm receipt, "3" review, "4"
@@ -233,7 +233,7 @@ public class DingDanFragment extends BaseFrament {
                 // Taken from list by holder position, while orderData is the adapter's item. Both
                 // refer to the same row only while adapter data and list match.
                 final OrderBean.OrderData order = list.get(holder.getPosition());
-                ImageView goods_img = (ImageView) holder.getView(R.id.goods_img);
+                ImageView goods_img = holder.getView(R.id.goods_img);
                 if (!TextUtils.isEmpty(order.getGoodsImg())) {
                     GlideImageLoadUtils.showImageView(getContext(), R.drawable.ic_error, "https://203.0.113.10:8080/tywl/" + order.getGoodsImg(), goods_img);
                 }

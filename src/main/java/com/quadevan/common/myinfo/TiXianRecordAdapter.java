@@ -25,12 +25,12 @@ public TiXianRecordAdapter(Context context, List<TiXianRecordBean.TiXianRecordEn
 
 @Override
 public void convert(ViewHolder holder, TiXianRecordBean.TiXianRecordEntity item) {
-        TextView money=(TextView) holder.getView(R.id.item_records_money);
-        TextView account_type=(TextView) holder.getView(R.id.item_records_account_type);
-        TextView account=(TextView) holder.getView(R.id.item_records_account);
-        TextView time=(TextView) holder.getView(R.id.item_records_time);
-        LinearLayout resonLayout=(LinearLayout) holder.getView(R.id.faile_reason_layout);
-        TextView tvReason=(TextView) holder.getView(R.id.item_records_faile_reason);
+        TextView money=holder.getView(R.id.item_records_money);
+        TextView account_type=holder.getView(R.id.item_records_account_type);
+        TextView account=holder.getView(R.id.item_records_account);
+        TextView time=holder.getView(R.id.item_records_time);
+        LinearLayout resonLayout=holder.getView(R.id.faile_reason_layout);
+        TextView tvReason=holder.getView(R.id.item_records_faile_reason);
         String state=item.getState();
         if (!TextUtils.isEmpty(state)){
             if ("2".equals(state)){//显示原因
