@@ -1,6 +1,5 @@
 package com.quadevan.common.myinfo;
 
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
@@ -131,7 +130,6 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
     public void onBackPressed() {
         setResult(101);
         super.onBackPressed();
-        Intent intent = new Intent();
         finish();
     }
     @OnClick({R.id.btn_title_left})

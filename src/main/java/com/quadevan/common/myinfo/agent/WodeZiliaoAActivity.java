@@ -161,7 +161,6 @@ public class WodeZiliaoAActivity extends BaseActivity {
             keyfile.add("headImgFile");
             file.add(headimg);
             String userId = (String) SharedPreferencesUtils.getParam("userId", "");
-            String driverId = data.getId();
             String[] keypass = new String[]{"userId"};
             String[] valuepass = new String[]{userId};
             wanShanZiLiao(keypass, valuepass, keyfile, file);
