@@ -563,9 +563,7 @@ public class ZiliaoDShenHeZhongActivity extends BaseActivity {
 			carNumName = data.getStringExtra("chang");
 			carTyp = data.getStringExtra("xingid");
 			carNum = data.getStringExtra("changid");
-			tvCarType
-					.setText(new StringBuilder(String.valueOf(carTypeName)).append(" ").append(
-							carNumName).toString());
+			tvCarType.setText(carTypeName + " " + carNumName);
 		}
 	}
 }
