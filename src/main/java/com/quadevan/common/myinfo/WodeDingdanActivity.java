@@ -58,18 +58,18 @@ public class WodeDingdanActivity extends BaseFragmentActivity {
     public void initData() {
         titlebar.setTitle("我的订单");
         setImmerseLayout(titlebar.layout_title);
-        DingDanFragment q1=new DingDanFragment();
-        Bundle b1=new Bundle();
+        DingDanFragment unreceived=new DingDanFragment();
+        Bundle unreceivedArgs=new Bundle();
         // The fragment receives "0" for the first tab and "1" for the second; these strings are
         // its only way to tell the tabs apart.
-        b1.putString("page","0");
-        q1.setArguments(b1);
-        DingDanFragment q2=new DingDanFragment();
-        Bundle b2=new Bundle();
-        b2.putString("page","1");
-        q2.setArguments(b2);
-        list.add(q1);
-        list.add(q2);
+        unreceivedArgs.putString("page","0");
+        unreceived.setArguments(unreceivedArgs);
+        DingDanFragment received=new DingDanFragment();
+        Bundle receivedArgs=new Bundle();
+        receivedArgs.putString("page","1");
+        received.setArguments(receivedArgs);
+        list.add(unreceived);
+        list.add(received);
         CommonPageAdapter adapter=new CommonPageAdapter(getSupportFragmentManager(), list);
         vp_list.setAdapter(adapter);
 
