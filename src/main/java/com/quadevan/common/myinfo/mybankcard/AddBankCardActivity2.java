@@ -68,8 +68,8 @@ public class AddBankCardActivity2 extends BaseActivity {
         // first six characters are not digits.
         if(bankAccount.length() > 6 ){
             // the first six digits identify the issuing bank
-            String getLength = bankAccount.substring(0 , 6);
-            String nameOfBank = AssetsBankInfo.getNameOfBank(this, Long.parseLong(getLength));
+            String bin = bankAccount.substring(0 , 6);
+            String nameOfBank = AssetsBankInfo.getNameOfBank(this, Long.parseLong(bin));
 
             String[] names = nameOfBank.split("-");
             // Only the first two dash-separated parts of the looked-up name are kept, e.g. "A-B-C"
@@ -153,20 +153,20 @@ public class AddBankCardActivity2 extends BaseActivity {
             stopLoading();
 
             // Appending "" turns a null obj (error cases) into the text "null" rather than null.
-            String _obj = msg.obj+"";
+            String result = msg.obj+"";
 
             switch (msg.what){
 
                 case 1:
 
-                    LogUtil.e("系统参数",_obj);
+                    LogUtil.e("系统参数",result);
 
-                    if (!TextUtils.isEmpty(_obj)) {
+                    if (!TextUtils.isEmpty(result)) {
 
                         JSONObject obj;
                         try {
 
-                            obj = new JSONObject(_obj);
+                            obj = new JSONObject(result);
 
                             String flag = obj.getString("flag");
 

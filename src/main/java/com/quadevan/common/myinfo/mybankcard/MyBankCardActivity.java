@@ -210,10 +210,10 @@ public class MyBankCardActivity extends BaseActivity {
         String userId = (String) SharedPreferencesUtils.getParam("userId", "");
         HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/user/getMyBankCard", new String[]{"userId"}, new String[]{userId}, new HttpConnectUtil.HttpCallbackListener() {
             @Override
-            public void onSuccess(String data) {
+            public void onSuccess(String result) {
                 Message msg = handler.obtainMessage();
                 msg.what = 1;
-                msg.obj = data;
+                msg.obj = result;
                 handler.sendMessage(msg);
             }
 
@@ -238,10 +238,10 @@ public class MyBankCardActivity extends BaseActivity {
         HttpConnectUtil.sendPost("https://203.0.113.10:8080/tywl/api/user/delMyBankCard", new String[]{"id"}, new String[]{id},
                 new HttpConnectUtil.HttpCallbackListener() {
                     @Override
-                    public void onSuccess(String data) {
+                    public void onSuccess(String result) {
                         Message msg = handler.obtainMessage();
                         msg.what = DELETE_OK;
-                        msg.obj = data;
+                        msg.obj = result;
                         handler.sendMessage(msg);
                     }
 
