@@ -242,21 +242,21 @@ public class UserInfoActivity extends BaseActivity {
                 TextView cancel = (TextView) window.findViewById(R.id.dialog_share_cancel);
                 wechat.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         shareWechatFriends();
                         dialog.dismiss();
                     }
                 });
                 wechatFriend.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         shareWechatCircleFriends();
                         dialog.dismiss();
                     }
                 });
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
