@@ -43,8 +43,7 @@ import org.json.JSONObject;
 public class DingDanFragment extends BaseFrament {
 
     /**
-     * Carries the same value as the confirm-receipt message code (what == 5) that the handler
-     * switches on.
+     * The message code of a confirm-receipt reply, which the handler switches on.
      */
     private static final int CONFIRM_OK = 5;
     @Bind(R.id.tv_tips)
@@ -157,7 +156,7 @@ public class DingDanFragment extends BaseFrament {
                     pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                     isRefresh = false;
                     break;
-                case 5:
+                case CONFIRM_OK:
 
                     LogUtil.e("确认收货", json);
                     try {
@@ -216,7 +215,7 @@ public class DingDanFragment extends BaseFrament {
             @Override
             public void convert(ViewHolder holder, OrderBean.OrderData orderData) {
 
-                TextView tv_qren = (TextView) holder.getView(R.id.tv_qren);
+                TextView tv_qren = holder.getView(R.id.tv_qren);
 
 
                 // Flow states: "1" awaiting shipment, "2" confirm receipt, "3" review, "4"
@@ -234,7 +233,7 @@ public class DingDanFragment extends BaseFrament {
                 // Taken from list by holder position, while orderData is the adapter's item. Both
                 // refer to the same row only while adapter data and list match.
                 final OrderBean.OrderData order = list.get(holder.getPosition());
-                ImageView goods_img = (ImageView) holder.getView(R.id.goods_img);
+                ImageView goods_img = holder.getView(R.id.goods_img);
                 if (!TextUtils.isEmpty(order.getGoodsImg())) {
                     GlideImageLoadUtils.showImageView(getContext(), R.drawable.ic_error, "https://203.0.113.10:8080/tywl/" + order.getGoodsImg(), goods_img);
                 }
@@ -406,7 +405,7 @@ public class DingDanFragment extends BaseFrament {
                     @Override
                     public void onSuccess(String result) {
                         Message message = handler.obtainMessage();
-                        message.what = 5;
+                        message.what = CONFIRM_OK;
                         message.obj = result;
                         handler.sendMessage(message);
 

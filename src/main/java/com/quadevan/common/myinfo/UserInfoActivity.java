@@ -242,21 +242,21 @@ public class UserInfoActivity extends BaseActivity {
                 TextView cancel = (TextView) window.findViewById(R.id.dialog_share_cancel);
                 wechat.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         shareWechatFriends();
                         dialog.dismiss();
                     }
                 });
                 wechatFriend.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         shareWechatCircleFriends();
                         dialog.dismiss();
                     }
                 });
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
@@ -333,7 +333,7 @@ public class UserInfoActivity extends BaseActivity {
                 case 3:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
-                case 12:
+                case EXICT_LOGIN:
                     if (!TextUtils.isEmpty(backMsg)) {
                         try {
                             JSONObject object = new JSONObject(backMsg);
