@@ -117,9 +117,9 @@ public class DriverListActivity extends BaseActivity {
         inAuditAdapter = new CommonAdapter<DriverListBean.DriverList.ListData>(this, list, R.layout.item_in_audit) {
             @Override
             public void convert(ViewHolder holder, DriverListBean.DriverList.ListData entity) {
-                ImageView head = (ImageView) holder.getView(R.id.item_in_audit_head);
-                TextView name = (TextView) holder.getView(R.id.item_in_audit_name);
-                TextView statu = (TextView) holder.getView(R.id.item_in_audit_status);
+                ImageView head = holder.getView(R.id.item_in_audit_head);
+                TextView name = holder.getView(R.id.item_in_audit_name);
+                TextView statu = holder.getView(R.id.item_in_audit_status);
                 GlideImageLoadUtils.showImageViewToCircle(DriverListActivity.this, R.drawable.icon_circle_logo, "https://203.0.113.10:8080/tywl/" + entity.getPhoto(), head);
                 if (!TextUtils.isEmpty(entity.getName()))
                     name.setText(entity.getName());

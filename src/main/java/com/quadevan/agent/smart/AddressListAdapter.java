@@ -49,9 +49,9 @@ public class AddressListAdapter extends CommonAdapter<AddressBean.AddreList> {
         // Area and detail address are joined with no separator.
         holder.setText(R.id.item_address, "收货地址："+entity.getArea() +entity.getAddress());
 
-        CheckedTextView item_choose = (CheckedTextView) holder.getView(R.id.item_choose);
-        TextView item_edit = (TextView) holder.getView(R.id.item_edit);
-        TextView item_delete = (TextView) holder.getView(R.id.item_delete);
+        CheckedTextView item_choose = holder.getView(R.id.item_choose);
+        TextView item_edit = holder.getView(R.id.item_edit);
+        TextView item_delete = holder.getView(R.id.item_delete);
 
         // A new listener holding this row's entity is made on every bind. Recycled views therefore
         // always act on the entity currently shown.

@@ -19,7 +19,7 @@ public class HotGoodsAdapter extends CommonAdapter<CommodityList> {
 
 	@Override
 	public void convert(ViewHolder holder, CommodityList entity) {
-		ImageView img = (ImageView)holder.getView(R.id.item_hot_goods_img);
+		ImageView img = holder.getView(R.id.item_hot_goods_img);
 		GlideImageLoadUtils.showImageViewToRound(mContext, R.drawable.ic_launcher, "https://203.0.113.10:8080/tywl/" + entity.getTitleImg(), img);
 		holder.setText(R.id.item_hot_goods_title, entity.getName());
 		holder.setText(R.id.item_hot_goods_price, "￥"+entity.getPrice());

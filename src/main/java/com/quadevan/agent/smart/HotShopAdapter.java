@@ -39,12 +39,12 @@ public class HotShopAdapter extends CommonAdapter<Stores> {
 
     @Override
     public void convert(ViewHolder holder, Stores entity) {
-        LinearLayout img_layout=(LinearLayout) holder.getView(R.id.img_layout);
-        ImageView shopImg=(ImageView) holder.getView(R.id.item_hot_shop_img);
-        goodsImg1=(ImageView) holder.getView(R.id.item_hot_shop_goods_img1);
-        goodsImg2=(ImageView) holder.getView(R.id.item_hot_shop_goods_img2);
-        goodsImg3=(ImageView) holder.getView(R.id.item_hot_shop_goods_img3);
-        Button enterShop=(Button) holder.getView(R.id.item_hot_shop_enter);
+        LinearLayout img_layout=holder.getView(R.id.img_layout);
+        ImageView shopImg=holder.getView(R.id.item_hot_shop_img);
+        goodsImg1=holder.getView(R.id.item_hot_shop_goods_img1);
+        goodsImg2=holder.getView(R.id.item_hot_shop_goods_img2);
+        goodsImg3=holder.getView(R.id.item_hot_shop_goods_img3);
+        Button enterShop=holder.getView(R.id.item_hot_shop_enter);
 
         // Image paths from the server are relative and are appended to the fixed base address; the
         // round loader uses ic_launcher as its placeholder.

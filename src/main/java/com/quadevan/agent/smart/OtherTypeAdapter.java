@@ -26,7 +26,7 @@ public class OtherTypeAdapter extends CommonAdapter<CommodityList> {
 
     @Override
     public void convert(ViewHolder holder, CommodityList entity) {
-        ImageView img= (ImageView) holder.getView(R.id.item_other_type_img);
+        ImageView img= holder.getView(R.id.item_other_type_img);
         // The icon path is relative to the server base address; ic_stub is shown until the image
         // loads.
         GlideImageLoadUtils.showImageView(context,R.drawable.ic_stub,"https://203.0.113.10:8080/tywl/"+entity.getIcon(),img);

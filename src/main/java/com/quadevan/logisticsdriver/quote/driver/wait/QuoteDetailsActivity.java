@@ -378,7 +378,7 @@ public class QuoteDetailsActivity extends BaseActivity {
 
 			@Override
 			public void convert(ViewHolder holder, final String imgs) {
-				ImageView img = (ImageView) holder.getView(R.id.item_img);
+				ImageView img = holder.getView(R.id.item_img);
 				// Each item is a server-relative path prefixed with the fixed host; ic_stub shows
 				// until the load finishes.
 				GlideImageLoadUtils.showImageView(QuoteDetailsActivity.this,

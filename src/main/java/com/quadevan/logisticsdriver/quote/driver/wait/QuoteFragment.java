@@ -169,7 +169,7 @@ public class QuoteFragment extends BaseFrament {
 		public void convert(ViewHolder holder, final WaybillBean.Waybill t) {
 
 			// 待支付提示
-			TextView no_pay_btn = (TextView) holder.getView(R.id.no_pay_btn);
+			TextView no_pay_btn = holder.getView(R.id.no_pay_btn);
 			if("待报价".equals(page) || "已接单".equals(page)){
 				no_pay_btn.setVisibility(View.GONE);
 			}else{
@@ -224,7 +224,7 @@ public class QuoteFragment extends BaseFrament {
 			holder.setText(R.id.tv_huowu_info, details+"");
 
 			// 配单数据
-			Button paidan = (Button) holder.getView(R.id.btn_paidan);
+			Button paidan = holder.getView(R.id.btn_paidan);
 			if("已接单".equals(page)){
 				paidan.setVisibility(View.VISIBLE);
 			}else{
