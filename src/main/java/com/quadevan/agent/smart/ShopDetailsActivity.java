@@ -144,7 +144,7 @@ public class ShopDetailsActivity extends BaseActivity {
                         // Below API 23 CALL_PHONE is granted at install, so the call goes straight
                         // ahead; from 23 a missing grant defers the call to
                         // onRequestPermissionsResult.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(ShopDetailsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(ShopDetailsActivity.this, new String[]{Manifest.permission.CALL_PHONE}, CALL_CODE);
                             } else {

@@ -113,13 +113,13 @@ public class DeleteQuoteAdapter extends BaseAdapter {
         v.setSwipeListener(mSwipeListener);
 
         vh.delete.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View clicked) {
                 // position is captured per bind, so it points at the row last bound to this view.
                 DelSchedule(position);
             }
         });
         v.getFrontView().setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View clicked) {
                 Intent intent = new Intent(context, QuoteDetailsActivity.class);
                 intent.putExtra("page", page);
                 intent.putExtra("fromPage", fromPage);

@@ -398,7 +398,7 @@ public class QuoteDetailsActivity extends BaseActivity {
 		titlebar.setLeftLayoutClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
