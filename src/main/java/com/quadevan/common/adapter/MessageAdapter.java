@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.quadevan.bean.MessageListBean.MessageListEntity;
 import com.quadevan.logisticsdriver.R;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -43,7 +44,7 @@ public class MessageAdapter extends BaseAdapter {
 		public void handleMessage(Message msg) {
 			wating.stopProgressDialog();
 			switch (msg.what) {
-				case 1:
+				case Constants.CODE_OK:
 					String msgString = msg.obj + "";
 					LogUtil.e("删除消息", msgString);
 					if (!TextUtils.isEmpty(msgString)) {
@@ -64,10 +65,10 @@ public class MessageAdapter extends BaseAdapter {
 						}
 					}
 					break;
-				case 2:
+				case Constants.CODE_ERROR:
 					ToastUtils.showToast("服务器异常", 100);
 					break;
-				case 3:
+				case Constants.CODE_NONET:
 					ToastUtils.showToast("世界最远的距离就是没有网", 100);
 					break;
 			}
@@ -255,7 +256,7 @@ public class MessageAdapter extends BaseAdapter {
 			@Override
 			public void onSuccess(String result) {
 				Message msg = handler.obtainMessage();
-				msg.what = 1;
+				msg.what = Constants.CODE_OK;
 				msg.obj = result;
 				handler.sendMessage(msg);
 			}
@@ -263,14 +264,14 @@ public class MessageAdapter extends BaseAdapter {
 			@Override
 			public void onError(Exception e) {
 				Message msg = handler.obtainMessage();
-				msg.what = 2;
+				msg.what = Constants.CODE_ERROR;
 				handler.sendMessage(msg);
 			}
 
 			@Override
 			public void notNet() {
 				Message msg = handler.obtainMessage();
-				msg.what = 3;
+				msg.what = Constants.CODE_NONET;
 				handler.sendMessage(msg);
 			}
 		});
