@@ -37,6 +37,7 @@ import com.quadevan.logisticsdriver.quote.driver.history.HisQuoteActivity;
 import com.quadevan.logisticsdriver.quote.driver.wait.QuoteActivity;
 import com.yu.base.BaseActivity;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.permissions.PermissionListener;
 import com.yu.permissions.PermissionsUtil;
 import com.yu.utils.DialogUtils;
@@ -238,7 +239,7 @@ public class HomeDriverActivity extends BaseActivity implements AMap.OnMyLocatio
             stopLoading();
             String result = "" + msg.obj;
             switch (msg.what) {
-                case 1://上传位置结果
+                case Constants.CODE_OK://上传位置结果
                     LogUtil.e("上传当前位置", result);
                     if (!TextUtils.isEmpty(result)) {
                         try {
@@ -249,10 +250,10 @@ public class HomeDriverActivity extends BaseActivity implements AMap.OnMyLocatio
                         }
                     }
                     break;
-                case 2://请求失败
+                case Constants.CODE_ERROR://请求失败
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3://没有网络
+                case Constants.CODE_NONET://没有网络
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
                 case USER_INFO://获取信息
@@ -306,7 +307,7 @@ public class HomeDriverActivity extends BaseActivity implements AMap.OnMyLocatio
             @Override
             public void onSuccess(String result) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = result;
                 handler.sendMessage(msg);
             }
@@ -314,14 +315,14 @@ public class HomeDriverActivity extends BaseActivity implements AMap.OnMyLocatio
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });
@@ -348,14 +349,14 @@ public class HomeDriverActivity extends BaseActivity implements AMap.OnMyLocatio
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });

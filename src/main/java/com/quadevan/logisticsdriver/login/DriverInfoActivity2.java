@@ -19,6 +19,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.picture.PictureActivity;
 import com.yu.utils.SharedPreferencesUtils;
 import com.yu.utils.ToastUtils;
@@ -192,7 +193,7 @@ public class DriverInfoActivity2 extends BaseActivity {
                 String url = "https://203.0.113.10:8080/tywl/api/user/saveEntity";
                 String batchUplodMulti = UploadUtil.batchUplodMulti(url, keys, values, keyfile, file, 2);
                 Message message = handler.obtainMessage();
-                message.what = 1;
+                message.what = Constants.CODE_OK;
                 message.obj = batchUplodMulti;
                 handler.sendMessage(message);
             }
@@ -204,7 +205,7 @@ public class DriverInfoActivity2 extends BaseActivity {
         public void handleMessage(Message msg) {
             stopLoading();
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     String result = msg.obj + "";
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject jsonObject = null;
@@ -227,10 +228,10 @@ public class DriverInfoActivity2 extends BaseActivity {
                         ToastUtils.showToast("服务器异常", 100);
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
             }

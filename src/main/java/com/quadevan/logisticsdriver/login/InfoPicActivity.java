@@ -17,6 +17,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.picture.PictureActivity;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -158,7 +159,7 @@ public class InfoPicActivity extends BaseActivity {
             public void run() {
                 String result = UploadUtil.batchUplodMulti("https://203.0.113.10:8080/tywl/api/user/saveEntity", keypass, valuepass, keyfile, file, 1);
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = result;
                 handler.sendMessage(msg);
             }
@@ -169,7 +170,7 @@ public class InfoPicActivity extends BaseActivity {
         public void handleMessage(android.os.Message msg) {
             stopLoading();
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     String result = msg.obj + "";
                     LogUtil.e("message",result);
                     if (!TextUtils.isEmpty(result)) {
@@ -193,10 +194,10 @@ public class InfoPicActivity extends BaseActivity {
                         ToastUtils.showToast("服务器异常", 100);
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
                 default:

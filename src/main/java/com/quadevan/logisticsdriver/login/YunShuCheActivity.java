@@ -15,6 +15,7 @@ import com.quadevan.bean.CarBean;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
+import com.yu.info.Constants;
 import com.yu.sku.Attribute;
 import com.yu.sku.FlowLayout;
 import com.yu.sku.MySkuAdapter;
@@ -284,14 +285,14 @@ public class YunShuCheActivity extends BaseActivity {
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
                 // Codes 2 and 3 must match the cases in handleMessage.
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });
@@ -324,10 +325,10 @@ public class YunShuCheActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常", 100);
                     break;
                 default:

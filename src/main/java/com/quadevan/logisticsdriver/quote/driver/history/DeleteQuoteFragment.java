@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.bean.WaybillBean;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseFrament;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -56,18 +57,18 @@ public class DeleteQuoteFragment extends BaseFrament{
 			pull_refresh.onRefreshComplete();
 			String jsonData = msg.obj + "";
 			switch (msg.what) {
-				case 2:          //服务器异常
+				case Constants.CODE_ERROR:          //服务器异常
 					pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
 					isRefresh = false;
 					ToastUtils.showToast("服务器异常", 100);
 					break;
-				case 3:          //无网络
+				case Constants.CODE_NONET:          //无网络
 					pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
 					isRefresh = false;
 					ToastUtils.showToast("世界最远的距离就是没有网", 100);
 					break;
 				case HISTORY_ORDER:
-				case 1:    //已完成和未通过运单列表
+				case Constants.CODE_OK:    //已完成和未通过运单列表
 					LogUtil.e("已完成和未通过运单列表", jsonData);
 					if (!TextUtils.isEmpty(jsonData)) {
 						Gson gson = new Gson();
@@ -221,7 +222,7 @@ public class DeleteQuoteFragment extends BaseFrament{
 			@Override
 			public void onSuccess(String data) {
 				Message message = handler.obtainMessage();
-				message.what = 1;
+				message.what = Constants.CODE_OK;
 				message.obj = data;
 				handler.sendMessage(message);
 			}
@@ -229,14 +230,14 @@ public class DeleteQuoteFragment extends BaseFrament{
 			@Override
 			public void onError(Exception e) {
 				Message message = handler.obtainMessage();
-				message.what = 2;
+				message.what = Constants.CODE_ERROR;
 				handler.sendMessage(message);
 			}
 
 			@Override
 			public void notNet() {
 				Message message = handler.obtainMessage();
-				message.what = 3;
+				message.what = Constants.CODE_NONET;
 				handler.sendMessage(message);
 			}
 		});
@@ -261,14 +262,14 @@ public class DeleteQuoteFragment extends BaseFrament{
 			@Override
 			public void onError(Exception e) {
 				Message message = handler.obtainMessage();
-				message.what = 2;
+				message.what = Constants.CODE_ERROR;
 				handler.sendMessage(message);
 			}
 
 			@Override
 			public void notNet() {
 				Message message = handler.obtainMessage();
-				message.what = 3;
+				message.what = Constants.CODE_NONET;
 				handler.sendMessage(message);
 			}
 		});
@@ -288,14 +289,14 @@ public class DeleteQuoteFragment extends BaseFrament{
 			@Override
 			public void onError(Exception e) {
 				Message message = handler.obtainMessage();
-				message.what = 2;
+				message.what = Constants.CODE_ERROR;
 				handler.sendMessage(message);
 			}
 
 			@Override
 			public void notNet() {
 				Message message = handler.obtainMessage();
-				message.what = 3;
+				message.what = Constants.CODE_NONET;
 				handler.sendMessage(message);
 			}
 		});

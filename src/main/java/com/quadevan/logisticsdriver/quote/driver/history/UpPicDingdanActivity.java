@@ -15,6 +15,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.picture.PictureActivity;
 import com.yu.utils.LogUtil;
 import com.yu.utils.ToastUtils;
@@ -202,7 +203,7 @@ public class UpPicDingdanActivity extends BaseActivity{
 
                 Message msg = handler.obtainMessage();
 
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
 
                 msg.obj = result;
 
@@ -225,7 +226,7 @@ public class UpPicDingdanActivity extends BaseActivity{
             String result = "" + msg.obj;
 
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     LogUtil.e("上传回单", result);
                     if (!TextUtils.isEmpty(result)) {
                         try {
@@ -250,10 +251,10 @@ public class UpPicDingdanActivity extends BaseActivity{
                     }
                     break;
                 // Nothing in this class sends what 2 or 3.
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常",100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网",100);
                     break;
             }

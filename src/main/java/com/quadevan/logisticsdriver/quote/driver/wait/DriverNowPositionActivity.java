@@ -20,6 +20,7 @@ import com.quadevan.bean.DriverNowPositionBean;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.ToastUtils;
@@ -121,7 +122,7 @@ public class DriverNowPositionActivity extends BaseActivity{
                     @Override
                     public void onSuccess(String response) {
                         Message msg =handler.obtainMessage();
-                        msg.what = 1;
+                        msg.what = Constants.CODE_OK;
                         msg.obj = response;
                         handler.sendMessage(msg);
                     }
@@ -129,14 +130,14 @@ public class DriverNowPositionActivity extends BaseActivity{
                     @Override
                     public void onError(Exception e) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 2;
+                        msg.what = Constants.CODE_ERROR;
                         handler.sendMessage(msg);
                     }
 
                     @Override
                     public void notNet() {
                         Message msg = handler.obtainMessage();
-                        msg.what = 3;
+                        msg.what = Constants.CODE_NONET;
                         handler.sendMessage(msg);
                     }
                 });
@@ -156,7 +157,7 @@ public class DriverNowPositionActivity extends BaseActivity{
 
             switch (msg.what) {
 
-                case 1:
+                case Constants.CODE_OK:
 
                     String result = "" + msg.obj;
 
@@ -214,14 +215,14 @@ public class DriverNowPositionActivity extends BaseActivity{
                     break;
 
 
-                case 2:
+                case Constants.CODE_ERROR:
 
                     ToastUtils.showToast("服务器异常", 100);
 
                     break;
 
 
-                case 3:
+                case Constants.CODE_NONET:
 
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
 

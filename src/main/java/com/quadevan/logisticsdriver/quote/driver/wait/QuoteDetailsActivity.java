@@ -30,6 +30,7 @@ import com.yu.base.BaseTitleBar;
 import com.yu.base.CommonAdapter;
 import com.yu.base.ViewHolder;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -539,7 +540,7 @@ public class QuoteDetailsActivity extends BaseActivity {
 						// Callbacks may run off the main thread, so results go through the handler
 						// before touching views.
 						Message msg = handler.obtainMessage();
-						msg.what = 1;
+						msg.what = Constants.CODE_OK;
 						msg.obj = result;
 						handler.sendMessage(msg);
 					}
@@ -547,14 +548,14 @@ public class QuoteDetailsActivity extends BaseActivity {
 					@Override
 					public void onError(Exception e) {
 						Message msg = handler.obtainMessage();
-						msg.what = 2;
+						msg.what = Constants.CODE_ERROR;
 						handler.sendMessage(msg);
 					}
 
 					@Override
 					public void notNet() {
 						Message msg = handler.obtainMessage();
-						msg.what = 3;
+						msg.what = Constants.CODE_NONET;
 						handler.sendMessage(msg);
 
 					}
@@ -580,14 +581,14 @@ public class QuoteDetailsActivity extends BaseActivity {
 					@Override
 					public void onError(Exception e) {
 						Message msg = handler.obtainMessage();
-						msg.what = 2;
+						msg.what = Constants.CODE_ERROR;
 						handler.sendMessage(msg);
 					}
 
 					@Override
 					public void notNet() {
 						Message msg = handler.obtainMessage();
-						msg.what = 3;
+						msg.what = Constants.CODE_NONET;
 						handler.sendMessage(msg);
 
 					}

@@ -25,6 +25,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseFrament;
 import com.yu.base.CommonAdapter;
 import com.yu.base.ViewHolder;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.MyApplication;
@@ -262,7 +263,7 @@ public class QuoteFragment extends BaseFrament {
 			@Override
 			public void onSuccess(String result) {
 				Message msg = handler.obtainMessage();
-				msg.what = 1;
+				msg.what = Constants.CODE_OK;
 				msg.obj = result;
 				handler.sendMessage(msg);
 			} 
@@ -270,14 +271,14 @@ public class QuoteFragment extends BaseFrament {
 			@Override
 			public void onError(Exception e) {
 				Message msg = handler.obtainMessage();
-				msg.what = 2;
+				msg.what = Constants.CODE_ERROR;
 				handler.sendMessage(msg);
 			}
 			
 			@Override
 			public void notNet() {
 				Message msg = handler.obtainMessage();
-				msg.what = 3;
+				msg.what = Constants.CODE_NONET;
 				handler.sendMessage(msg);
 			}
 		});
@@ -305,14 +306,14 @@ public class QuoteFragment extends BaseFrament {
 			@Override
 			public void onError(Exception e) {
 				Message msg = handler.obtainMessage();
-				msg.what = 2;
+				msg.what = Constants.CODE_ERROR;
 				handler.sendMessage(msg);
 			}
 			
 			@Override
 			public void notNet() {
 				Message msg = handler.obtainMessage();
-				msg.what = 3;
+				msg.what = Constants.CODE_NONET;
 				handler.sendMessage(msg);
 			}
 		});
@@ -337,14 +338,14 @@ public class QuoteFragment extends BaseFrament {
 					@Override
 					public void onError(Exception e) {
 						Message msg = handler.obtainMessage();
-						msg.what = 2;
+						msg.what = Constants.CODE_ERROR;
 						handler.sendMessage(msg);
 					}
 					
 					@Override
 					public void notNet() {
 						Message msg = handler.obtainMessage();
-						msg.what = 3;
+						msg.what = Constants.CODE_NONET;
 						handler.sendMessage(msg);
 					}
 				});
@@ -356,7 +357,7 @@ public class QuoteFragment extends BaseFrament {
 			pull_refresh.onRefreshComplete();
 			String result = msg.obj + "";
 			switch (msg.what) {
-			case 1:
+			case Constants.CODE_OK:
 			case HISTORY_ORDER:
 				LogUtil.e("运单列表", result);
 				if (!TextUtils.isEmpty(result)) {
@@ -414,12 +415,12 @@ public class QuoteFragment extends BaseFrament {
 				}
 				break;
 
-			case 2:
+			case Constants.CODE_ERROR:
 				pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
 				isRefresh = false;
 				ToastUtils.showToast("服务器异常", 100);
 				break;			
-			case 3:
+			case Constants.CODE_NONET:
 				pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
 				isRefresh = false;
 				ToastUtils.showToast("世界最远的距离就是没有网", 100);

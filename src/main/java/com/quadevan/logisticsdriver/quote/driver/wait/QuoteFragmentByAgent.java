@@ -20,6 +20,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseFrament;
 import com.yu.base.CommonAdapter;
 import com.yu.base.ViewHolder;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.MyApplication;
@@ -147,7 +148,7 @@ public class QuoteFragmentByAgent extends BaseFrament {
                     @Override
                     public void onSuccess(String result) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 1;
+                        msg.what = Constants.CODE_OK;
                         msg.obj = result;
                         handler.sendMessage(msg);
                     }
@@ -155,14 +156,14 @@ public class QuoteFragmentByAgent extends BaseFrament {
                     @Override
                     public void onError(Exception e) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 2;
+                        msg.what = Constants.CODE_ERROR;
                         handler.sendMessage(msg);
                     }
 
                     @Override
                     public void notNet() {
                         Message msg = handler.obtainMessage();
-                        msg.what = 3;
+                        msg.what = Constants.CODE_NONET;
                         handler.sendMessage(msg);
                     }
                 });
@@ -182,7 +183,7 @@ public class QuoteFragmentByAgent extends BaseFrament {
             String message = "" + msg.obj;
             LogUtil.e("wuliu", message);
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
                         WaybillBean bean = null;
@@ -226,12 +227,12 @@ public class QuoteFragmentByAgent extends BaseFrament {
                         }
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                     isRefresh = false;
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                     isRefresh = false;
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
