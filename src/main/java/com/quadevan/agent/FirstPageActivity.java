@@ -31,6 +31,7 @@ import com.quadevan.common.myinfo.UserInfoActivity;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.utils.DialogUtils;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
@@ -162,7 +163,7 @@ public class FirstPageActivity extends BaseActivity{
             @Override
             public void onSuccess(String result) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = result;
                 handler.sendMessage(msg);
             }
@@ -170,14 +171,14 @@ public class FirstPageActivity extends BaseActivity{
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });
@@ -188,7 +189,7 @@ public class FirstPageActivity extends BaseActivity{
             stopLoading();
             String result = ""+ msg.obj;
             switch (msg.what) {
-                case 1://用户信息
+                case Constants.CODE_OK://用户信息
                     LogUtil.e("用户信息" , result);
                     if(!TextUtils.isEmpty(result)){
                         Gson gson=new Gson();
@@ -221,10 +222,10 @@ public class FirstPageActivity extends BaseActivity{
                         }
                     }
                     break;
-                case 2://服务器异常
+                case Constants.CODE_ERROR://服务器异常
                     ToastUtils.showToast("服务器异常",100);
                     break;
-                case 3://没有网
+                case Constants.CODE_NONET://没有网
                     ToastUtils.showToast("世界最远的距离就是没有网",100);
                     break;
             }

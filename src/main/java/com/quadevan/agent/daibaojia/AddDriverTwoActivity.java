@@ -19,6 +19,7 @@ import com.quadevan.logisticsdriver.login.YunShuCheActivity;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.picture.PictureActivity;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -180,7 +181,7 @@ public class AddDriverTwoActivity extends BaseActivity {
                 String url = "https://203.0.113.10:8080/tywl/api/user/addEntity";
                 String result = UploadUtil.batchUplodMulti(url, key, value, keyfile, file, 2);
                 Message message = handler.obtainMessage();
-                message.what = 1;
+                message.what = Constants.CODE_OK;
                 message.obj = result;
                 handler.sendMessage(message);
             }
@@ -193,7 +194,7 @@ public class AddDriverTwoActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             stopLoading();
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     String result = msg.obj + "";
                     LogUtil.e("添加司机", result);
                     if (!TextUtils.isEmpty(result)) {
@@ -217,10 +218,10 @@ public class AddDriverTwoActivity extends BaseActivity {
                         ToastUtils.showToast("服务器异常",100);
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常",100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网",100);
                     break;
             }

@@ -30,6 +30,7 @@ import com.yu.base.BaseTitleBar;
 import com.yu.base.CommonAdapter;
 import com.yu.base.ViewHolder;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -298,7 +299,7 @@ public class DriverListActivity extends BaseActivity {
             DriverListActivity.this.stopLoading();
             String modle = "" + msg.obj;
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
 
                     LogUtil.e("司机", modle);
                     if (!TextUtils.isEmpty(modle)) {
@@ -326,10 +327,10 @@ public class DriverListActivity extends BaseActivity {
                     }
 
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
                 case PAIDAN:
@@ -366,7 +367,7 @@ public class DriverListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String result) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 1;
+                        msg.what = Constants.CODE_OK;
                         msg.obj = result;
                         handler.sendMessage(msg);
                     }
@@ -375,7 +376,7 @@ public class DriverListActivity extends BaseActivity {
                     public void onError(Exception e) {
 
                         Message msg = handler.obtainMessage();
-                        msg.what = 2;
+                        msg.what = Constants.CODE_ERROR;
                         handler.sendMessage(msg);
 
                     }
@@ -383,7 +384,7 @@ public class DriverListActivity extends BaseActivity {
                     @Override
                     public void notNet() {
                         Message msg = handler.obtainMessage();
-                        msg.what = 3;
+                        msg.what = Constants.CODE_NONET;
                         handler.sendMessage(msg);
 
                     }
@@ -419,14 +420,14 @@ public class DriverListActivity extends BaseActivity {
                     @Override
                     public void onError(Exception e) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 2;
+                        msg.what = Constants.CODE_ERROR;
                         handler.sendMessage(msg);
                     }
 
                     @Override
                     public void notNet() {
                         Message msg = handler.obtainMessage();
-                        msg.what = 3;
+                        msg.what = Constants.CODE_NONET;
                         handler.sendMessage(msg);
 
                     }

@@ -26,6 +26,7 @@ import com.quadevan.logisticsdriver.login.YunShuCheActivity;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.picture.PictureActivity;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -422,7 +423,7 @@ public class shenHeDefailDriverActivity extends BaseActivity {
 				String mpath = "https://203.0.113.10:8080/tywl/" + "api/user/addEntity";
 				String result = UploadUtil.batchUplodMulti(mpath, key, value, keyfile, file, 2);
 				Message msg = handler.obtainMessage();
-				msg.what = 1;
+				msg.what = Constants.CODE_OK;
 				msg.obj = result;
 				handler.sendMessage(msg);
 			}
@@ -446,7 +447,7 @@ public class shenHeDefailDriverActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			stopLoading();
 			switch (msg.what) {
-			case 1:
+			case Constants.CODE_OK:
 				String result = "" + msg.obj;
 				LogUtil.e("重新提交司机资料审核", result);
 				if (!TextUtils.isEmpty(result)) {
@@ -467,10 +468,10 @@ public class shenHeDefailDriverActivity extends BaseActivity {
 					ToastUtils.showToast("服务器异常", 100);
 				}
 				break;
-			case 2:
+			case Constants.CODE_ERROR:
 				ToastUtils.showToast("服务器异常", 100);
 				break;
-			case 3:
+			case Constants.CODE_NONET:
 				ToastUtils.showToast("世界最远的距离就是没有网", 100);
 				break;
 			default:
