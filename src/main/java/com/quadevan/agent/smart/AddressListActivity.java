@@ -20,6 +20,7 @@ import com.quadevan.bean.AddressBean;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -133,7 +134,7 @@ public class AddressListActivity extends BaseActivity {
             String message = msg.obj + "";
             LogUtil.e("wuliu", message);
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
                         AddressBean bean = null;
@@ -161,10 +162,10 @@ public class AddressListActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
             }
@@ -185,7 +186,7 @@ public class AddressListActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = response;
                 handler.sendMessage(msg);
             }
@@ -193,14 +194,14 @@ public class AddressListActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });

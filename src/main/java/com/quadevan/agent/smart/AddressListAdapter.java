@@ -14,6 +14,7 @@ import com.quadevan.bean.AddressBean;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.CommonAdapter;
 import com.yu.base.ViewHolder;
+import com.yu.info.Constants;
 import com.yu.utils.DialogUtils;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
@@ -115,7 +116,7 @@ public class AddressListAdapter extends CommonAdapter<AddressBean.AddreList> {
             String message = msg.obj + "";
             LogUtil.e("wuliu", message);
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     if (!TextUtils.isEmpty(message)) {
                         JSONObject job;
                         try {
@@ -132,10 +133,10 @@ public class AddressListAdapter extends CommonAdapter<AddressBean.AddreList> {
                         }
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
             }
@@ -160,7 +161,7 @@ public class AddressListAdapter extends CommonAdapter<AddressBean.AddreList> {
             @Override
             public void onSuccess(String response) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = response;
                 handler.sendMessage(msg);
             }
@@ -168,14 +169,14 @@ public class AddressListAdapter extends CommonAdapter<AddressBean.AddreList> {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });
@@ -192,7 +193,7 @@ public class AddressListAdapter extends CommonAdapter<AddressBean.AddreList> {
             @Override
             public void onSuccess(String response) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = response;
                 handler.sendMessage(msg);
             }
@@ -200,14 +201,14 @@ public class AddressListAdapter extends CommonAdapter<AddressBean.AddreList> {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });

@@ -18,6 +18,7 @@ import com.quadevan.bean.GoodsBean;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.ToastUtils;
@@ -125,7 +126,7 @@ public class EvaluateActivity extends BaseActivity{
 			@Override
 			public void onSuccess(String result) {
 				Message msg = handler.obtainMessage();
-				msg.what = 1;
+				msg.what = Constants.CODE_OK;
 				msg.obj = result;
 				handler.sendMessage(msg);
 			}
@@ -133,14 +134,14 @@ public class EvaluateActivity extends BaseActivity{
 			@Override
 			public void onError(Exception e) {
 				Message msg = handler.obtainMessage();
-				msg.what = 2;
+				msg.what = Constants.CODE_ERROR;
 				handler.sendMessage(msg);
 			}
 
 			@Override
 			public void notNet() {
 				Message msg = handler.obtainMessage();
-				msg.what = 3;
+				msg.what = Constants.CODE_NONET;
 				handler.sendMessage(msg);
 			}
 		});
@@ -154,7 +155,7 @@ public class EvaluateActivity extends BaseActivity{
 			pull_refresh.onRefreshComplete();
 
 			switch (msg.what) {
-				case 1:
+				case Constants.CODE_OK:
 					String result = "" +msg.obj;
 					LogUtil.e("yhq", result);
 					if(!TextUtils.isEmpty(result)) {
@@ -188,8 +189,8 @@ public class EvaluateActivity extends BaseActivity{
 						}
 					}
 					break;
-				case 2:
-				case 3:
+				case Constants.CODE_ERROR:
+				case Constants.CODE_NONET:
 					// A failed load: pageIndex goes back to the pages the list holds, and isRefresh is cleared,
 					// so the next load appends to the list.
 					pageIndex = Math.max(1, (data.size() + pageSize - 1) / pageSize);

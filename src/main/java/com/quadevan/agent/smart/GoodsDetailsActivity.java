@@ -30,6 +30,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseDialog;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.utils.FastDoubleClick;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
@@ -147,7 +148,7 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
             stopLoading();
             String message = msg.obj + "";
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     LogUtil.e("商品详情", message);
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
@@ -205,13 +206,13 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
 
                     break;
 
-                case 2:
+                case Constants.CODE_ERROR:
 
                     ToastUtils.showToast("服务器异常", 100);
 
                     break;
 
-                case 3:
+                case Constants.CODE_NONET:
 
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
 
@@ -561,7 +562,7 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
                     @Override
                     public void onSuccess(String result) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 1;
+                        msg.what = Constants.CODE_OK;
                         msg.obj = result;
                         handler.sendMessage(msg);
                     }
@@ -569,14 +570,14 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
                     @Override
                     public void onError(Exception e) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 2;
+                        msg.what = Constants.CODE_ERROR;
                         handler.sendMessage(msg);
                     }
 
                     @Override
                     public void notNet() {
                         Message msg = handler.obtainMessage();
-                        msg.what = 3;
+                        msg.what = Constants.CODE_NONET;
                         handler.sendMessage(msg);
                     }
                 });
@@ -604,14 +605,14 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
                     @Override
                     public void onError(Exception e) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 2;
+                        msg.what = Constants.CODE_ERROR;
                         handler.sendMessage(msg);
                     }
 
                     @Override
                     public void notNet() {
                         Message msg = handler.obtainMessage();
-                        msg.what = 3;
+                        msg.what = Constants.CODE_NONET;
                         handler.sendMessage(msg);
                     }
                 });
@@ -639,14 +640,14 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });

@@ -18,6 +18,7 @@ import com.quadevan.bean.CommodityList;
 import com.quadevan.bean.GoodsListBean;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseFrament;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.ToastUtils;
@@ -144,7 +145,7 @@ public class GoodsListFragment extends BaseFrament{
 			@Override
 			public void onSuccess(String result) {
 				Message msg = handler.obtainMessage();
-				msg.what = 1;
+				msg.what = Constants.CODE_OK;
 				msg.obj = result;
 				handler.sendMessage(msg);
 
@@ -153,7 +154,7 @@ public class GoodsListFragment extends BaseFrament{
 			@Override
 			public void onError(Exception e) {
 				Message msg = handler.obtainMessage();
-				msg.what = 2;
+				msg.what = Constants.CODE_ERROR;
 				handler.sendMessage(msg);
 
 			}
@@ -161,7 +162,7 @@ public class GoodsListFragment extends BaseFrament{
 			@Override
 			public void notNet() {
 				Message msg = handler.obtainMessage();
-				msg.what = 3;
+				msg.what = Constants.CODE_NONET;
 				handler.sendMessage(msg);
 			}
 		});
@@ -176,7 +177,7 @@ public class GoodsListFragment extends BaseFrament{
 			String result = "" +msg.obj;
 			LogUtil.e("wuliu", result);
 			switch (msg.what) {
-			case 1:
+			case Constants.CODE_OK:
 				if (!TextUtils.isEmpty(result)) {
 					Gson gson = new Gson();
 					GoodsListBean goodsList = null;
@@ -216,14 +217,14 @@ public class GoodsListFragment extends BaseFrament{
 				}				
 				break;
 				
-			case 2:
+			case Constants.CODE_ERROR:
 				// A failed load: pageNum goes back to the pages the list holds, and isRefresh is cleared,
 				// so the next load appends to the list.
 				pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
 				isRefresh = false;
 				ToastUtils.showToast("服务器异常", 100);
 				break;
-			case 3:
+			case Constants.CODE_NONET:
 				pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
 				isRefresh = false;
 				ToastUtils.showToast("世界最远的距离就是没有网", 100);

@@ -21,6 +21,7 @@ import com.quadevan.bean.GoodsTypesBean;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.ToastUtils;
@@ -136,7 +137,7 @@ public class OtherTypeActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Message msg=handler.obtainMessage();
-                msg.what=1;
+                msg.what=Constants.CODE_OK;
                 msg.obj=result;
                 handler.sendMessage(msg);
             }
@@ -144,14 +145,14 @@ public class OtherTypeActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message msg=handler.obtainMessage();
-                msg.what=2;
+                msg.what=Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg=handler.obtainMessage();
-                msg.what=3;
+                msg.what=Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });
@@ -164,7 +165,7 @@ public class OtherTypeActivity extends BaseActivity {
             stopLoading();
             gridview.onRefreshComplete();
             switch (msg.what){
-                case 1:
+                case Constants.CODE_OK:
                     String message=""+msg.obj;
                     LogUtil.e("其他分类",message);
                     if (!TextUtils.isEmpty(message)){
@@ -210,14 +211,14 @@ public class OtherTypeActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     // A failed load: pageNum goes back to the pages the list holds, and isRefresh is cleared,
                     // so the next load appends to the list.
                     pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                     isRefresh = false;
                     ToastUtils.showToast("服务器异常",100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                     isRefresh = false;
                     ToastUtils.showToast("世界最远的距离就是没有网",100);

@@ -30,6 +30,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.utils.DialogUtils;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
@@ -262,7 +263,7 @@ public class ShopDetailsActivity extends BaseActivity {
             String json = "" + msg.obj;
             LogUtil.e("ShopDetailsActivity", json);
             switch (msg.what) {
-                case 1://有网络情况下
+                case Constants.CODE_OK://有网络情况下
                     if (!TextUtils.isEmpty(json)) {
                         Gson gson = new Gson();
                         StoresDetailsBean bean = null;
@@ -313,14 +314,14 @@ public class ShopDetailsActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2://服务器异常
+                case Constants.CODE_ERROR://服务器异常
                     // A failed load: pageNum goes back to the pages the list holds, and isRefresh is cleared,
                     // so the next load appends to the list.
                     pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                     isRefresh = false;
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3://无网络
+                case Constants.CODE_NONET://无网络
                     pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                     isRefresh = false;
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
@@ -343,7 +344,7 @@ public class ShopDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = result;
                 handler.sendMessage(msg);
             }
@@ -351,14 +352,14 @@ public class ShopDetailsActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });

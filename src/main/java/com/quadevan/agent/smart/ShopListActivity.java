@@ -18,6 +18,7 @@ import com.quadevan.bean.Stores;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.ToastUtils;
@@ -130,7 +131,7 @@ public class ShopListActivity extends BaseActivity {
             String json = "" + msg.obj;
             LogUtil.e("根据条件查询商铺列表", json);
             switch (msg.what) {
-                case 1://有网络情况下
+                case Constants.CODE_OK://有网络情况下
                     if (!TextUtils.isEmpty(json)) {
                         Gson gson = new Gson();
                         StoreBean bean = null;
@@ -169,14 +170,14 @@ public class ShopListActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2://服务器异常
+                case Constants.CODE_ERROR://服务器异常
                     // A failed load: pageNum goes back to the pages the list holds, and isRefresh is cleared,
                     // so the next load appends to the list.
                     pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                     isRefresh = false;
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3://无网络
+                case Constants.CODE_NONET://无网络
                     pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                     isRefresh = false;
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
@@ -198,7 +199,7 @@ public class ShopListActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = result;
                 handler.sendMessage(msg);
             }
@@ -206,14 +207,14 @@ public class ShopListActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });

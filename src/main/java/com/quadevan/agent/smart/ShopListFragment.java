@@ -14,6 +14,7 @@ import com.quadevan.bean.StoreBean;
 import com.quadevan.bean.Stores;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseFrament;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.ToastUtils;
@@ -136,7 +137,7 @@ public class ShopListFragment extends BaseFrament {
             @Override
             public void onSuccess(String response) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = response;
                 handler.sendMessage(msg);
             }
@@ -144,14 +145,14 @@ public class ShopListFragment extends BaseFrament {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
             
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });
@@ -173,7 +174,7 @@ public class ShopListFragment extends BaseFrament {
             String data = msg.obj+"";
             LogUtil.e("wuliu",data);
             switch (msg.what) {
-            case 1:
+            case Constants.CODE_OK:
                 if (!TextUtils.isEmpty(data)) {
                     Gson gson = new Gson();
                     StoreBean storeBean = null;
@@ -222,14 +223,14 @@ public class ShopListFragment extends BaseFrament {
                     }
                 }
                 break;
-            case 2:
+            case Constants.CODE_ERROR:
                 // A failed load: pageNum goes back to the pages the list holds, and isRefresh is cleared,
                 // so the next load appends to the list.
                 pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                 isRefresh = false;
                 ToastUtils.showToast("服务器异常", 100);
                 break;
-            case 3:
+            case Constants.CODE_NONET:
                 pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                 isRefresh = false;
                 ToastUtils.showToast("世界最远的距离就是没有网", 100);

@@ -21,6 +21,7 @@ import com.quadevan.bean.ShoppingCarEntity;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
+import com.yu.info.Constants;
 import com.yu.utils.DialogUtils;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
@@ -199,7 +200,7 @@ public class ShoppingCarActivity extends BaseActivity {
             switch (msg.what) {
             // Same paging rules as the store list. A refresh clears only on success, and a short,
             // non-empty page ends paging.
-            case 1://购物车列表
+            case Constants.CODE_OK://购物车列表
                 if (!TextUtils.isEmpty(data)) {
                     Gson gson = new Gson();
                     ShopCarBean shopCarBean = null;
@@ -244,14 +245,14 @@ public class ShoppingCarActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 2:
+            case Constants.CODE_ERROR:
                 // A failed load: pageNum goes back to the pages the list holds, and isRefresh is cleared,
                 // so the next load appends to the list.
                 pageNum = Math.max(1, (carList.size() + pageSize - 1) / pageSize);
                 isRefresh = false;
                 ToastUtils.showToast("服务器异常", 100);
                 break;
-            case 3:
+            case Constants.CODE_NONET:
                 pageNum = Math.max(1, (carList.size() + pageSize - 1) / pageSize);
                 isRefresh = false;
                 ToastUtils.showToast("世界最远的距离就是没有网", 100);
@@ -270,7 +271,7 @@ public class ShoppingCarActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = response;
                 handler.sendMessage(msg);
             }
@@ -278,14 +279,14 @@ public class ShoppingCarActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
             
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });

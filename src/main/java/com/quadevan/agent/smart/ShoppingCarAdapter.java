@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.quadevan.bean.ShoppingCarEntity;
 import com.quadevan.logisticsdriver.R;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.StringUtils;
 import com.yu.utils.ToastUtils;
@@ -379,7 +380,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
 					@Override
 					public void onSuccess(String result) {
 						Message msg = handler.obtainMessage();
-						msg.what = 1;
+						msg.what = Constants.CODE_OK;
 						msg.obj = result;
 						handler.sendMessage(msg);
 					}
@@ -387,14 +388,14 @@ public class ShoppingCarAdapter extends BaseAdapter {
 					@Override
 					public void onError(Exception e) {
 						Message msg = handler.obtainMessage();
-						msg.what = 2;
+						msg.what = Constants.CODE_ERROR;
 						handler.sendMessage(msg);
 					}
 
 					@Override
 					public void notNet() {
 						Message msg = handler.obtainMessage();
-						msg.what = 3;
+						msg.what = Constants.CODE_NONET;
 						handler.sendMessage(msg);
 					}
 				});
@@ -423,14 +424,14 @@ public class ShoppingCarAdapter extends BaseAdapter {
 					@Override
 					public void onError(Exception e) {
 						Message msg = handler.obtainMessage();
-						msg.what = 2;
+						msg.what = Constants.CODE_ERROR;
 						handler.sendMessage(msg);
 					}
 
 					@Override
 					public void notNet() {
 						Message msg = handler.obtainMessage();
-						msg.what = 3;
+						msg.what = Constants.CODE_NONET;
 						handler.sendMessage(msg);
 					}
 				});
@@ -446,7 +447,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
 			wating.stopProgressDialog();
 			String result = "";
 			switch (msg.what) {
-				case 1:
+				case Constants.CODE_OK:
 					result = msg.obj + "";
 					if (!TextUtils.isEmpty(result)) {
 						try {
@@ -481,10 +482,10 @@ public class ShoppingCarAdapter extends BaseAdapter {
 						}
 					}
 					break;
-				case 2:
+				case Constants.CODE_ERROR:
 					ToastUtils.showToast("服务器异常", 100);
 					break;
-				case 3:
+				case Constants.CODE_NONET:
 					ToastUtils.showToast("世界最远的距离就是没有网", 100);
 					break;
 			}

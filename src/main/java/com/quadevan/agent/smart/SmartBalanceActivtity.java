@@ -171,7 +171,7 @@ public class SmartBalanceActivtity extends BaseActivity {
 			stopLoading();
 			String message = "" + msg.obj;
 			switch (msg.what) {
-			case 1:
+			case Constants.CODE_OK:
 				LogUtil.e("立即支付", message);
 				if (!TextUtils.isEmpty(message)) {
 					try {
@@ -193,10 +193,10 @@ public class SmartBalanceActivtity extends BaseActivity {
 				break;
 
 
-			case 2:
+			case Constants.CODE_ERROR:
 				ToastUtils.showToast("服务器异常", 100);
 				break;
-			case 3:
+			case Constants.CODE_NONET:
 				ToastUtils.showToast("世界最远的距离就是没有网", 100);
 				break;
 			case CODE_DEF_OK:
@@ -360,14 +360,14 @@ public class SmartBalanceActivtity extends BaseActivity {
 					@Override
 					public void onError(Exception e) {
 						Message msg = handler.obtainMessage();
-						msg.what = 2;
+						msg.what = Constants.CODE_ERROR;
 						handler.sendMessage(msg);
 					}
 
 					@Override
 					public void notNet() {
 						Message msg = handler.obtainMessage();
-						msg.what = 3;
+						msg.what = Constants.CODE_NONET;
 						handler.sendMessage(msg);
 					}
 				});
@@ -387,7 +387,7 @@ public class SmartBalanceActivtity extends BaseActivity {
 					@Override
 					public void onSuccess(String result) {
 						Message msg = handler.obtainMessage();
-						msg.what = 1;
+						msg.what = Constants.CODE_OK;
 						msg.obj = result;
 						handler.sendMessage(msg);
 					}
@@ -395,14 +395,14 @@ public class SmartBalanceActivtity extends BaseActivity {
 					@Override
 					public void onError(Exception e) {
 						Message msg = handler.obtainMessage();
-						msg.what = 2;
+						msg.what = Constants.CODE_ERROR;
 						handler.sendMessage(msg);
 					}
 
 					@Override
 					public void notNet() {
 						Message msg = handler.obtainMessage();
-						msg.what = 3;
+						msg.what = Constants.CODE_NONET;
 						handler.sendMessage(msg);
 					}
 				});

@@ -29,6 +29,7 @@ import com.quadevan.bean.Stores;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.utils.FastDoubleClick;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
@@ -274,7 +275,7 @@ public class SmartFirstPageActivity extends BaseActivity implements ObservableSc
                 // The callbacks may run off the main thread, so each result is handed to the
                 // main-thread handler. Codes: 1 success, 2 error, 3 no network.
                 Message msg=handler.obtainMessage();
-                msg.what=1;
+                msg.what=Constants.CODE_OK;
                 msg.obj=result;
                 handler.sendMessage(msg);
             }
@@ -282,14 +283,14 @@ public class SmartFirstPageActivity extends BaseActivity implements ObservableSc
             @Override
             public void onError(Exception e) {
                 Message msg=handler.obtainMessage();
-                msg.what=2;
+                msg.what=Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg=handler.obtainMessage();
-                msg.what=3;
+                msg.what=Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });
@@ -306,7 +307,7 @@ public class SmartFirstPageActivity extends BaseActivity implements ObservableSc
             String message=msg.obj+"";
             LogUtil.e("wuliu",message);
             switch (msg.what){
-                case 1:
+                case Constants.CODE_OK:
                     if (!TextUtils.isEmpty(message)){
                         Gson gson=new Gson();
                         ShopBean shopBean = null;
@@ -378,10 +379,10 @@ public class SmartFirstPageActivity extends BaseActivity implements ObservableSc
                         }
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常",100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网",100);
                     break;
             }
