@@ -17,6 +17,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -130,7 +131,7 @@ public class CommentGoodsActivity extends BaseActivity {
 			@Override
 			public void onSuccess(String result) {
 				Message msg = handler.obtainMessage();
-				msg.what = 1;
+				msg.what = Constants.CODE_OK;
 				msg.obj = result;
 				handler.sendMessage(msg);
 			}
@@ -138,14 +139,14 @@ public class CommentGoodsActivity extends BaseActivity {
 			@Override
 			public void onError(Exception e) {
 				Message msg = handler.obtainMessage();
-				msg.what = 2;
+				msg.what = Constants.CODE_ERROR;
 				handler.sendMessage(msg);
 			}
 
 			@Override
 			public void notNet() {
 				Message msg = handler.obtainMessage();
-				msg.what = 3;
+				msg.what = Constants.CODE_NONET;
 				handler.sendMessage(msg);
 			}
 		});
@@ -155,7 +156,7 @@ public class CommentGoodsActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			stopLoading();
 			switch (msg.what) {
-				case 1:
+				case Constants.CODE_OK:
 					String msgString = msg.obj + "";
 					LogUtil.e("提交评价", msgString);
 					if (!TextUtils.isEmpty(msgString)) {
@@ -174,10 +175,10 @@ public class CommentGoodsActivity extends BaseActivity {
 						}
 					}
 					break;
-				case 2:
+				case Constants.CODE_ERROR:
 					ToastUtils.showToast("服务器异常", 100);
 					break;
-				case 3:
+				case Constants.CODE_NONET:
 					ToastUtils.showToast("世界最远的距离就是没有网", 100);
 					break;
 			}

@@ -24,6 +24,7 @@ import com.yu.base.BaseFrament;
 import com.yu.base.CommonAdapter;
 import com.yu.base.ViewHolder;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -98,7 +99,7 @@ public class DingDanFragment extends BaseFrament {
             String json = msg.obj + "";
             LogUtil.e("DingDanFragment", json);
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
 
                     if (!TextUtils.isEmpty(json)) {
                         //注意：Java bean 中添加好  "映射关系"
@@ -146,12 +147,12 @@ public class DingDanFragment extends BaseFrament {
                         }
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常", 100);
                     pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                     isRefresh = false;
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     pageNum = Math.max(1, (list.size() + pageSize - 1) / pageSize);
                     isRefresh = false;
@@ -367,7 +368,7 @@ public class DingDanFragment extends BaseFrament {
                     @Override
                     public void onSuccess(String result) {
                         Message message = handler.obtainMessage();
-                        message.what = 1;
+                        message.what = Constants.CODE_OK;
                         message.obj = result;
                         handler.sendMessage(message);
 
@@ -377,7 +378,7 @@ public class DingDanFragment extends BaseFrament {
                     @Override
                     public void onError(Exception e) {
                         Message message = handler.obtainMessage();
-                        message.what = 2;
+                        message.what = Constants.CODE_ERROR;
                         handler.sendMessage(message);
 
                     }
@@ -385,7 +386,7 @@ public class DingDanFragment extends BaseFrament {
                     @Override
                     public void notNet() {
                         Message message = handler.obtainMessage();
-                        message.what = 3;
+                        message.what = Constants.CODE_NONET;
                         handler.sendMessage(message);
 
                     }
@@ -415,7 +416,7 @@ public class DingDanFragment extends BaseFrament {
                     @Override
                     public void onError(Exception e) {
                         Message message = handler.obtainMessage();
-                        message.what = 2;
+                        message.what = Constants.CODE_ERROR;
                         handler.sendMessage(message);
 
                     }
@@ -423,7 +424,7 @@ public class DingDanFragment extends BaseFrament {
                     @Override
                     public void notNet() {
                         Message message = handler.obtainMessage();
-                        message.what = 3;
+                        message.what = Constants.CODE_NONET;
                         handler.sendMessage(message);
 
                     }

@@ -15,6 +15,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.picture.PictureActivity;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -48,7 +49,7 @@ public class FeedBackActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             stopLoading();
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     String json = msg.obj + "";
                     LogUtil.e("留言反馈", json);
                     if (!TextUtils.isEmpty(json)) {
@@ -160,7 +161,7 @@ public class FeedBackActivity extends BaseActivity {
 
                 String json = UploadUtil.batchUplod("https://203.0.113.10:8080/tywl/api/system/addFeedBack", keypass, valuepass, "file", file);
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = json;
                 handler.sendMessage(msg);
 

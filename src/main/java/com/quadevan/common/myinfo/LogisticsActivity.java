@@ -17,6 +17,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.ToastUtils;
@@ -60,7 +61,7 @@ public class LogisticsActivity extends BaseActivity {
             // branch runs.
             stopLoading();
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     // Concatenation turns a null obj into the text "null", which is not empty and
                     // still goes to Gson.
                     String json = msg.obj + "";
@@ -113,11 +114,11 @@ public class LogisticsActivity extends BaseActivity {
                     }
                     break;
 
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常", 100);
                     break;
 
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
 
@@ -163,7 +164,7 @@ public class LogisticsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String json) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 1;
+                        msg.what = Constants.CODE_OK;
                         msg.obj = json;
                         handler.sendMessage(msg);
                     }
@@ -171,14 +172,14 @@ public class LogisticsActivity extends BaseActivity {
                     @Override
                     public void onError(Exception e) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 2;
+                        msg.what = Constants.CODE_ERROR;
                         handler.sendMessage(msg);
                     }
 
                     @Override
                     public void notNet() {
                         Message msg = handler.obtainMessage();
-                        msg.what = 3;
+                        msg.what = Constants.CODE_NONET;
                         handler.sendMessage(msg);
                     }
                 });

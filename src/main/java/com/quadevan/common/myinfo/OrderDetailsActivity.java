@@ -19,6 +19,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.ToastUtils;
@@ -88,7 +89,7 @@ public class OrderDetailsActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             stopLoading();
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     //请求成功
                     String info = "" + msg.obj;
                     LogUtil.e("订单详情", "" + info);
@@ -112,10 +113,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
             }
@@ -228,7 +229,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(String messge) {
                 Message message = handler.obtainMessage();
-                message.what = 1;
+                message.what = Constants.CODE_OK;
                 message.obj = messge;
                 handler.sendMessage(message);
             }
@@ -236,14 +237,14 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message message = handler.obtainMessage();
-                message.what = 2;
+                message.what = Constants.CODE_ERROR;
                 handler.sendMessage(message);
             }
 
             @Override
             public void notNet() {
                 Message message = handler.obtainMessage();
-                message.what = 3;
+                message.what = Constants.CODE_NONET;
                 handler.sendMessage(message);
             }
         });

@@ -17,6 +17,7 @@ import com.quadevan.agent.smart.ProductParameterDetailsActivity;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.ToastUtils;
@@ -40,7 +41,7 @@ public class SettingActivity extends BaseActivity {
             stopLoading();
             String info = "" + msg.obj;
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     //请求成功
                     LogUtil.e("系统参数", info);
                     if (!TextUtils.isEmpty(info)) {
@@ -67,10 +68,10 @@ public class SettingActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
             }
@@ -135,7 +136,7 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String messge) {
                         Message message = handler.obtainMessage();
-                        message.what = 1;
+                        message.what = Constants.CODE_OK;
                         message.obj = messge;
                         handler.sendMessage(message);
                     }
@@ -143,14 +144,14 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onError(Exception e) {
                         Message message = handler.obtainMessage();
-                        message.what = 2;
+                        message.what = Constants.CODE_ERROR;
                         handler.sendMessage(message);
                     }
 
                     @Override
                     public void notNet() {
                         Message message = handler.obtainMessage();
-                        message.what = 3;
+                        message.what = Constants.CODE_NONET;
                         handler.sendMessage(message);
                     }
                 });

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.quadevan.common.myinfo.mybankcard.MyBankCardActivity;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -159,7 +160,7 @@ public class TiXianActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             stopLoading();
             switch (msg.what) {
-                case 1://提现
+                case Constants.CODE_OK://提现
                     String tixinOk = "" + msg.obj;
                     LogUtil.e("提现", tixinOk);
                     if (!TextUtils.isEmpty(tixinOk)) {
@@ -198,10 +199,10 @@ public class TiXianActivity extends BaseActivity {
                         ToastUtils.showToast("服务器异常", 100);
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
             }
@@ -231,14 +232,14 @@ public class TiXianActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });
@@ -261,7 +262,7 @@ public class TiXianActivity extends BaseActivity {
             @Override
             public void onSuccess(String json) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = json;
                 handler.sendMessage(msg);
             }
@@ -269,14 +270,14 @@ public class TiXianActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });

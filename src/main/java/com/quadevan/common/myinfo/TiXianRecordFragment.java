@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadevan.bean.TiXianRecordBean;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseFrament;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -52,7 +53,7 @@ public class TiXianRecordFragment extends BaseFrament {
             // text "null" rather than null.
             String result=""+msg.obj;
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     LogUtil.e("提现记录列表", result);
                     if(!TextUtils.isEmpty(result)){
                         Gson g=new Gson();
@@ -93,10 +94,10 @@ public class TiXianRecordFragment extends BaseFrament {
                         }
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
                 default:
@@ -175,20 +176,20 @@ public class TiXianRecordFragment extends BaseFrament {
             @Override
             public void onSuccess(String response) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = response;
                 handler.sendMessage(msg);
             }
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });

@@ -39,6 +39,7 @@ import com.yu.base.BaseActivity;
 import com.yu.base.BaseDialog;
 import com.yu.base.BaseTitleBar;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.utils.ActivityCollector;
 import com.yu.utils.DialogUtils;
 import com.yu.utils.HttpConnectUtil;
@@ -282,7 +283,7 @@ public class UserInfoActivity extends BaseActivity {
             stopLoading();
             String backMsg = "" + msg.obj;
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     LogUtil.e("用户信息", backMsg);
                     if (!TextUtils.isEmpty(backMsg)) {
                         Gson gson = new Gson();
@@ -327,10 +328,10 @@ public class UserInfoActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
                 case EXICT_LOGIN:
@@ -384,7 +385,7 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(String json) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = json;
                 handler.sendMessage(msg);
             }
@@ -392,14 +393,14 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });
@@ -451,14 +452,14 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });

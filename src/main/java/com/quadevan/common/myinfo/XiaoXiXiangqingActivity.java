@@ -20,6 +20,7 @@ import com.quadevan.common.adapter.MessageAdapter;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -155,7 +156,7 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = result;
                 handler.sendMessage(msg);
             }
@@ -163,14 +164,14 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });
@@ -199,14 +200,14 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });
@@ -220,7 +221,7 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
             String message = msg.obj + "";
             LogUtil.e("消息详情", message);
             switch (msg.what) {
-                case 1://消息详情
+                case Constants.CODE_OK://消息详情
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
                         MessageListBean bean = null;
@@ -260,12 +261,12 @@ public class XiaoXiXiangqingActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2://服务器异常
+                case Constants.CODE_ERROR://服务器异常
                     ToastUtils.showToast("服务器异常", 100);
                     pageIndex = Math.max(1, (data.size() + pageSize - 1) / pageSize);
                     isRefresh = false;
                     break;
-                case 3://没有网络
+                case Constants.CODE_NONET://没有网络
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     pageIndex = Math.max(1, (data.size() + pageSize - 1) / pageSize);
                     isRefresh = false;

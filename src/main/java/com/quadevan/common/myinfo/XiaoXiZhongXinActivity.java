@@ -16,6 +16,7 @@ import com.quadevan.bean.MessageTypeBean;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -79,7 +80,7 @@ public class XiaoXiZhongXinActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = result;
                 handler.sendMessage(msg);
             }
@@ -87,14 +88,14 @@ public class XiaoXiZhongXinActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message msg = handler.obtainMessage();
-                msg.what = 2;
+                msg.what = Constants.CODE_ERROR;
                 handler.sendMessage(msg);
             }
 
             @Override
             public void notNet() {
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = Constants.CODE_NONET;
                 handler.sendMessage(msg);
             }
         });
@@ -114,7 +115,7 @@ public class XiaoXiZhongXinActivity extends BaseActivity {
             String message = msg.obj + "";
             LogUtil.e("消息分类", message);
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     if (!TextUtils.isEmpty(message)) {
                         Gson gson = new Gson();
                         MessageTypeBean bean = null;
@@ -158,10 +159,10 @@ public class XiaoXiZhongXinActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
             }

@@ -16,6 +16,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.picture.PictureActivity;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -186,7 +187,7 @@ public class WodeZiliaoAActivity extends BaseActivity {
                 String result = UploadUtil.batchUplodMulti("https://203.0.113.10:8080/tywl/api/login/uploadPhoto", key, value, keyfile, file, 2);
 
                 Message msg = handler.obtainMessage();
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = result;
 
                 handler.sendMessage(msg);
@@ -208,7 +209,7 @@ public class WodeZiliaoAActivity extends BaseActivity {
             LogUtil.e("heagimg",des);
             switch (msg.what) {
 
-                case 1:
+                case Constants.CODE_OK:
                     // Success is signalled only by flag "200"; any other flag shows the server's
                     // msg text, and a reply that does not parse, or none, shows 服务器异常.
                     if (!TextUtils.isEmpty(des)) {
@@ -239,11 +240,11 @@ public class WodeZiliaoAActivity extends BaseActivity {
                     break;
                 // The worker in this class only sends what = 1; the cases for 2 and 3 are reached
                 // only by other senders of this handler.
-                case 2:
+                case Constants.CODE_ERROR:
 
                     ToastUtils.showToast("服务器异常",100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
 
                     ToastUtils.showToast("世界最远的距离就是没有网",100);
                     break;

@@ -21,6 +21,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.picture.PictureActivity;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -255,7 +256,7 @@ public class ZiliaoAShenHeZhongActivity extends BaseActivity{
 				String result = UploadUtil.batchUplodMulti("https://203.0.113.10:8080/tywl/api/user/saveEntity",
 						keypass, valuepass, keyfile, file, 2);
 				Message msg = handler.obtainMessage();
-				msg.what = 1;
+				msg.what = Constants.CODE_OK;
 				msg.obj = result;
 				handler.sendMessage(msg);
 			}
@@ -271,7 +272,7 @@ public class ZiliaoAShenHeZhongActivity extends BaseActivity{
 			String result = msg.obj + "";
 			switch (msg.what) {
 				// 修改个人资料
-				case 1:
+				case Constants.CODE_OK:
 					LogUtil.e("编辑资料", result);
 					if (!TextUtils.isEmpty(result)) {
 						Gson gson = new Gson();
@@ -302,10 +303,10 @@ public class ZiliaoAShenHeZhongActivity extends BaseActivity{
 						ToastUtils.showToast("服务器异常", 100);
 					}
 					break;
-				case 2:
+				case Constants.CODE_ERROR:
 					ToastUtils.showToast("服务器异常", 100);
 					break;
-				case 3:
+				case Constants.CODE_NONET:
 					ToastUtils.showToast("世界最远的距离就是没有网", 100);
 					break;
 				default:

@@ -20,6 +20,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.picture.PictureActivity;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -147,7 +148,7 @@ public class WodeZiliaoDActivity extends BaseActivity {
                 //保存用户信息
                 String wanshanziliaoReq = UploadUtil.batchUplodMulti("https://203.0.113.10:8080/tywl/api/user/saveEntity", items, values, keyfile, file, 2);
                 Message msg = handler.obtainMessage(); //利用消息更新UI
-                msg.what = 1;
+                msg.what = Constants.CODE_OK;
                 msg.obj = wanshanziliaoReq;
                 handler.sendMessage(msg);
             }
@@ -260,7 +261,7 @@ public class WodeZiliaoDActivity extends BaseActivity {
             String str = msg.obj + "";
             LogUtil.e("添加", str);
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     if (!TextUtils.isEmpty(str)) {
                         Gson gson = new Gson();
                         UserInfoBean userInfoBean = null;
@@ -297,10 +298,10 @@ public class WodeZiliaoDActivity extends BaseActivity {
                     break;
                 // Cases 2 and 3 are never posted by wanShanZiLiao as shown; it always sends what =
                 // 1.
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常", 100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网", 100);
                     break;
             }

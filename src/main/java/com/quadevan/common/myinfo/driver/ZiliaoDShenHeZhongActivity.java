@@ -27,6 +27,7 @@ import com.quadevan.logisticsdriver.login.YunShuCheActivity;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
 import com.yu.imageload.GlideImageLoadUtils;
+import com.yu.info.Constants;
 import com.yu.picture.PictureActivity;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -488,7 +489,7 @@ public class ZiliaoDShenHeZhongActivity extends BaseActivity {
 						value, keyfile, file, 2);
 
 				Message msg = handler.obtainMessage();
-				msg.what = 1;
+				msg.what = Constants.CODE_OK;
 				msg.obj = result;
 				handler.sendMessage(msg);
 			}
@@ -505,7 +506,7 @@ public class ZiliaoDShenHeZhongActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			stopLoading();
 			switch (msg.what) {
-			case 1:
+			case Constants.CODE_OK:
 				String result = msg.obj + "";
 				if (!TextUtils.isEmpty(result)) {
 					Gson gson = new Gson();
@@ -542,10 +543,10 @@ public class ZiliaoDShenHeZhongActivity extends BaseActivity {
 				}
 				break;
 
-			case 2:
+			case Constants.CODE_ERROR:
 				ToastUtils.showToast("服务器异常", 100);
 				break;
-			case 3:
+			case Constants.CODE_NONET:
 				ToastUtils.showToast("世界最远的距离就是没有网", 100);
 				break;
 			}

@@ -16,6 +16,7 @@ import com.quadevan.agent.smart.ProductParameterDetailsActivity;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.ToastUtils;
@@ -157,7 +158,7 @@ public class AddBankCardActivity2 extends BaseActivity {
 
             switch (msg.what){
 
-                case 1:
+                case Constants.CODE_OK:
 
                     LogUtil.e("系统参数",result);
 
@@ -205,12 +206,12 @@ public class AddBankCardActivity2 extends BaseActivity {
 
                     break;
 
-                case 2:
+                case Constants.CODE_ERROR:
 
                     ToastUtils.showToast("服务器异常",100);
                     break;
 
-                case 3:
+                case Constants.CODE_NONET:
 
                     ToastUtils.showToast("世界最远的距离就是没有网",100);
                     break;
@@ -237,7 +238,7 @@ public class AddBankCardActivity2 extends BaseActivity {
                     public void onSuccess(String response) {
 
                         Message msg = handler.obtainMessage();
-                        msg.what = 1;
+                        msg.what = Constants.CODE_OK;
                         msg.obj = response;
                         handler.sendMessage(msg);
 
@@ -247,7 +248,7 @@ public class AddBankCardActivity2 extends BaseActivity {
                     public void onError(Exception e) {
 
                         Message msg = handler.obtainMessage();
-                        msg.what = 2;
+                        msg.what = Constants.CODE_ERROR;
                         handler.sendMessage(msg);
                     }
 
@@ -255,7 +256,7 @@ public class AddBankCardActivity2 extends BaseActivity {
                     public void notNet() {
 
                         Message msg = handler.obtainMessage();
-                        msg.what = 3;
+                        msg.what = Constants.CODE_NONET;
                         handler.sendMessage(msg);
                     }
                 });

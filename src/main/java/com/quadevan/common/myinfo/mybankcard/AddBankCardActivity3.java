@@ -17,6 +17,7 @@ import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseDialog;
 import com.yu.base.BaseTitleBar;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.MyApplication;
@@ -135,7 +136,7 @@ public class AddBankCardActivity3 extends BaseActivity{
             public void onSuccess(String response) {
                 stopLoading();
                 Message m = handler.obtainMessage();
-                m.what = 1;
+                m.what = Constants.CODE_OK;
                 m.obj = response;
                 handler.sendMessage(m);
             }
@@ -143,14 +144,14 @@ public class AddBankCardActivity3 extends BaseActivity{
             @Override
             public void onError(Exception e) {
                 Message m = handler.obtainMessage();
-                m.what = 2;
+                m.what = Constants.CODE_ERROR;
                 handler.sendMessage(m);
             }
 
             @Override
             public void notNet(){
                 Message m = handler.obtainMessage();
-                m.what = 3;
+                m.what = Constants.CODE_NONET;
                 handler.sendMessage(m);
             }
         });
@@ -178,14 +179,14 @@ public class AddBankCardActivity3 extends BaseActivity{
             @Override
             public void onError(Exception e) {
                 Message m = handler.obtainMessage();
-                m.what = 2;
+                m.what = Constants.CODE_ERROR;
                 handler.sendMessage(m);
             }
 
             @Override
             public void notNet(){
                 Message m = handler.obtainMessage();
-                m.what = 3;
+                m.what = Constants.CODE_NONET;
                 handler.sendMessage(m);
             }
         });
@@ -213,14 +214,14 @@ public class AddBankCardActivity3 extends BaseActivity{
             @Override
             public void onError(Exception e) {
                 Message m = handler.obtainMessage();
-                m.what = 2;
+                m.what = Constants.CODE_ERROR;
                 handler.sendMessage(m);
             }
 
             @Override
             public void notNet(){
                 Message m = handler.obtainMessage();
-                m.what = 3;
+                m.what = Constants.CODE_NONET;
                 handler.sendMessage(m);
             }
         });
@@ -233,7 +234,7 @@ public class AddBankCardActivity3 extends BaseActivity{
             JSONObject obj;
             String message = ""+msg.obj;
             switch (msg.what) {
-                case 1://获取验证码前时间戳
+                case Constants.CODE_OK://获取验证码前时间戳
                     LogUtil.e("验证码前获取时间戳",message);
                     if(!TextUtils.isEmpty(message)){
                         try {
@@ -284,10 +285,10 @@ public class AddBankCardActivity3 extends BaseActivity{
                         }
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常",100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网",100);
                     break;
             }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.quadevan.logisticsdriver.R;
 import com.yu.base.BaseActivity;
 import com.yu.base.BaseTitleBar;
+import com.yu.info.Constants;
 import com.yu.utils.HttpConnectUtil;
 import com.yu.utils.LogUtil;
 import com.yu.utils.SharedPreferencesUtils;
@@ -97,7 +98,7 @@ public class BindAccountActivity extends BaseActivity {
             public void onSuccess(String response) {
                 stopLoading();
                 Message m = handler.obtainMessage();
-                m.what = 1;
+                m.what = Constants.CODE_OK;
                 m.obj = response;
                 handler.sendMessage(m);
             }
@@ -105,14 +106,14 @@ public class BindAccountActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Message m = handler.obtainMessage();
-                m.what = 2;
+                m.what = Constants.CODE_ERROR;
                 handler.sendMessage(m);
             }
 
             @Override
             public void notNet(){
                 Message m = handler.obtainMessage();
-                m.what = 3;
+                m.what = Constants.CODE_NONET;
                 handler.sendMessage(m);
             }
         });
@@ -126,7 +127,7 @@ public class BindAccountActivity extends BaseActivity {
             String message = ""+msg.obj;
             LogUtil.e("BindAccountActivity",message);
             switch (msg.what) {
-                case 1:
+                case Constants.CODE_OK:
                     if(!TextUtils.isEmpty(message)){
                         try {
                             obj = new JSONObject(message);
@@ -141,10 +142,10 @@ public class BindAccountActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2:
+                case Constants.CODE_ERROR:
                     ToastUtils.showToast("服务器异常",100);
                     break;
-                case 3:
+                case Constants.CODE_NONET:
                     ToastUtils.showToast("世界最远的距离就是没有网",100);
                     break;
             }
