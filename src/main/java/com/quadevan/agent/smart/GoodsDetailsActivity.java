@@ -312,11 +312,11 @@ public class GoodsDetailsActivity extends BaseActivity implements ObservableScro
 
     private ArrayList<String> initImg() {
         ArrayList<String> mImageUrls = new ArrayList<String>();
-        String mImageUrl = "drawable://2130837576";
+        String mImageUrl = "drawable://" + R.drawable.ic_stub;
         mImageUrls.add(mImageUrl);
-        mImageUrl = "drawable://2130837576";
+        mImageUrl = "drawable://" + R.drawable.ic_stub;
         mImageUrls.add(mImageUrl);
-        mImageUrl = "drawable://2130837576";
+        mImageUrl = "drawable://" + R.drawable.ic_stub;
         mImageUrls.add(mImageUrl);
         return mImageUrls;
     }

@@ -221,11 +221,11 @@ public class SmartFirstPageActivity extends BaseActivity implements ObservableSc
 
     private ArrayList<String> initImg(){
         ArrayList<String> mImageUrls = new ArrayList<>();
-        String mImageUrl="drawable://2130837576";
+        String mImageUrl="drawable://" + R.drawable.ic_stub;
         mImageUrls.add(mImageUrl);
-        mImageUrl="drawable://2130837576";
+        mImageUrl="drawable://" + R.drawable.ic_stub;
         mImageUrls.add(mImageUrl);
-        mImageUrl="drawable://2130837576";
+        mImageUrl="drawable://" + R.drawable.ic_stub;
         mImageUrls.add(mImageUrl);
         return mImageUrls;
     }
