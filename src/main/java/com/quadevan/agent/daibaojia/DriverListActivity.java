@@ -89,7 +89,6 @@ public class DriverListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        getLayoutInflater();
         View view = LayoutInflater.from(DriverListActivity.this).inflate(R.layout.layout_list, null);
         inAuditList = (MyListView) view.findViewById(R.id.driver_list_in_audit);
         allList.addHeaderView(view);

@@ -95,7 +95,6 @@ public class ShopDetailsActivity extends BaseActivity {
     @Override
     public int findViewByLayout() {
         //显示商铺头布局
-        getLayoutInflater();
         // Inflated with no parent because it is added later as a list header, not into the
         // activity layout.
         view = LayoutInflater.from(this).inflate(R.layout.layout_store_head, null);
