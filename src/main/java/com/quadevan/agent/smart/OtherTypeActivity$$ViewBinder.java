@@ -4,9 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.quadevan.logisticsdriver.R;
-import com.yu.base.BaseTitleBar;
 
 public class OtherTypeActivity$$ViewBinder<T extends OtherTypeActivity> implements ButterKnife.ViewBinder<T> {
   @Override
