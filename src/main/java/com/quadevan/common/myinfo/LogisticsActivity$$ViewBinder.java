@@ -1,15 +1,11 @@
 package com.quadevan.common.myinfo;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.quadevan.logisticsdriver.R;
-import com.yu.base.BaseTitleBar;
 
 /**
  * Binds the views of LogisticsActivity by id; every field is required, so a layout missing any of
@@ -23,30 +19,30 @@ public class LogisticsActivity$$ViewBinder<T extends LogisticsActivity> implemen
         View view;
         // Each id is looked up, then cast to the field's type, and a mismatch fails with the
         // quoted field name in the error.
-        view = (View) finder.findRequiredView(source, R.id.lv_logistics_list, "field 'logisticsList'");
-        target.logisticsList = (ListView) finder.castView(view, R.id.lv_logistics_list, "field 'logisticsList'");
+        view = finder.findRequiredView(source, R.id.lv_logistics_list, "field 'logisticsList'");
+        target.logisticsList = finder.castView(view, R.id.lv_logistics_list, "field 'logisticsList'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_logistics_company_phone, "field 'logistPhone'");
-        target.logistPhone = (TextView) finder.castView(view, R.id.tv_logistics_company_phone, "field 'logistPhone'");
+        view = finder.findRequiredView(source, R.id.tv_logistics_company_phone, "field 'logistPhone'");
+        target.logistPhone = finder.castView(view, R.id.tv_logistics_company_phone, "field 'logistPhone'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_logistics_order_num, "field 'orderNum'");
-        target.orderNum = (TextView) finder.castView(view, R.id.tv_logistics_order_num, "field 'orderNum'");
+        view = finder.findRequiredView(source, R.id.tv_logistics_order_num, "field 'orderNum'");
+        target.orderNum = finder.castView(view, R.id.tv_logistics_order_num, "field 'orderNum'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_logistics_state, "field 'tvState'");
-        target.tvState = (TextView) finder.castView(view, R.id.tv_logistics_state, "field 'tvState'");
+        view = finder.findRequiredView(source, R.id.tv_logistics_state, "field 'tvState'");
+        target.tvState = finder.castView(view, R.id.tv_logistics_state, "field 'tvState'");
 
-        view = (View) finder.findRequiredView(source, R.id.titlebar, "field 'titleBar'");
-        target.titleBar = (BaseTitleBar) finder.castView(view, R.id.titlebar, "field 'titleBar'");
+        view = finder.findRequiredView(source, R.id.titlebar, "field 'titleBar'");
+        target.titleBar = finder.castView(view, R.id.titlebar, "field 'titleBar'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_logistics_company, "field 'logistCompany'");
-        target.logistCompany = (TextView) finder.castView(view, R.id.tv_logistics_company, "field 'logistCompany'");
+        view = finder.findRequiredView(source, R.id.tv_logistics_company, "field 'logistCompany'");
+        target.logistCompany = finder.castView(view, R.id.tv_logistics_company, "field 'logistCompany'");
 
-        view = (View) finder.findRequiredView(source, R.id.iv_shop_img, "field 'goodsImg'");
-        target.goodsImg = (ImageView) finder.castView(view, R.id.iv_shop_img, "field 'goodsImg'");
+        view = finder.findRequiredView(source, R.id.iv_shop_img, "field 'goodsImg'");
+        target.goodsImg = finder.castView(view, R.id.iv_shop_img, "field 'goodsImg'");
 
         // The back button is bound to myClick through a debouncing listener, so rapid repeated
         // taps result in one call.
-        view = (View) finder.findRequiredView(source, R.id.btn_title_left, "method 'myClick'");
+        view = finder.findRequiredView(source, R.id.btn_title_left, "method 'myClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

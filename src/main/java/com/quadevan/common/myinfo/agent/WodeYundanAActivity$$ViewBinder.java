@@ -6,10 +6,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.quadevan.logisticsdriver.R;
-import com.yu.base.BaseTitleBar;
-import com.yu.view.ViewPagerCompat;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Binds the activity's annotated views and the back-button click; every lookup is required, so a
@@ -20,11 +17,11 @@ public class WodeYundanAActivity$$ViewBinder<T extends com.quadevan.common.myinf
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.titlebar, "field 'titlebar'");
-    target.titlebar = (BaseTitleBar) finder.castView(view, R.id.titlebar, "field 'titlebar'");
+    target.titlebar = finder.castView(view, R.id.titlebar, "field 'titlebar'");
     view = finder.findRequiredView(source, R.id.magic, "field 'magic'");
-    target.magic = (MagicIndicator) finder.castView(view, R.id.magic, "field 'magic'");
+    target.magic = finder.castView(view, R.id.magic, "field 'magic'");
     view = finder.findRequiredView(source, R.id.vp_list, "field 'vp_list'");
-    target.vp_list = (ViewPagerCompat) finder.castView(view, R.id.vp_list, "field 'vp_list'");
+    target.vp_list = finder.castView(view, R.id.vp_list, "field 'vp_list'");
     view = finder.findRequiredView(source, R.id.btn_title_left, "method 'myClick'");
     // The debouncing listener drops rapid repeat taps before myClick is called.
     view.setOnClickListener(new DebouncingOnClickListener() {

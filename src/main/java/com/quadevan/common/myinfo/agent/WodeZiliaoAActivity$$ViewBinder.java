@@ -1,14 +1,11 @@
 package com.quadevan.common.myinfo.agent;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.quadevan.logisticsdriver.R;
-import com.yu.base.BaseTitleBar;
 
 /**
  * Binds the profile screen's views and its two click targets; every lookup is required, so a
@@ -19,13 +16,13 @@ public class WodeZiliaoAActivity$$ViewBinder<T extends com.quadevan.common.myinf
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_head_cha, "field 'headImg'");
-    target.headImg = (ImageView) finder.castView(view, R.id.iv_head_cha, "field 'headImg'");
+    target.headImg = finder.castView(view, R.id.iv_head_cha, "field 'headImg'");
     view = finder.findRequiredView(source, R.id.ed_dizhi, "field 'ed_dizhi'");
-    target.ed_dizhi = (EditText) finder.castView(view, R.id.ed_dizhi, "field 'ed_dizhi'");
+    target.ed_dizhi = finder.castView(view, R.id.ed_dizhi, "field 'ed_dizhi'");
     view = finder.findRequiredView(source, R.id.ed_gsname, "field 'ed_gsname'");
-    target.ed_gsname = (EditText) finder.castView(view, R.id.ed_gsname, "field 'ed_gsname'");
+    target.ed_gsname = finder.castView(view, R.id.ed_gsname, "field 'ed_gsname'");
     view = finder.findRequiredView(source, R.id.titlebar, "field 'titlebar'");
-    target.titlebar = (BaseTitleBar) finder.castView(view, R.id.titlebar, "field 'titlebar'");
+    target.titlebar = finder.castView(view, R.id.titlebar, "field 'titlebar'");
     view = finder.findRequiredView(source, R.id.btn_title_left, "method 'myClick'");
     // Both click targets go to the same myClick, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
