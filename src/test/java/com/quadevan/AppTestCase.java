@@ -21,6 +21,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Engine;
 import com.quadevan.logisticsdriver.R;
 import com.quadevan.logisticsdriver.login.ChoiceActivity;
 import com.yu.picture.PictureActivity;
@@ -32,6 +34,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +44,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -49,6 +54,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -71,8 +77,51 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        waitFor("the app's replies and image loads to end", () -> workDone() && pause() && workDone());
         System.clearProperty("app.server");
         server.stop();
+    }
+
+    /**
+     * No worker thread runs the app's code, Glide has no load in flight and the main looper has nothing due: what lands after
+     * the test would run in the next test's set-up. Glide drops a load from its engine's jobs once the main looper has handed
+     * on its result; the engine is not public.
+     */
+    private static boolean workDone() {
+        Map<Thread, StackTraceElement[]> threads = Thread.getAllStackTraces();
+        threads.remove(Thread.currentThread());
+        for (StackTraceElement[] stack : threads.values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("com.quadevan.") || frame.getClassName().startsWith("com.yu.")) {
+                    return false;
+                }
+            }
+        }
+        try {
+            if (Glide.isSetup()) {
+                Glide glide = Glide.get(RuntimeEnvironment.getApplication());
+                Method engine = Glide.class.getDeclaredMethod("getEngine");
+                engine.setAccessible(true);
+                Field jobs = Engine.class.getDeclaredField("jobs");
+                jobs.setAccessible(true);
+                if (!((Map<?, ?>) jobs.get(engine.invoke(glide))).isEmpty()) {
+                    return false;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** Gives a thread that has just been started the time to enter the app's code; true. */
+    private static boolean pause() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        return true;
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */
