@@ -276,7 +276,8 @@ public class UserInfoJobsTest extends CentreTestCase {
 
         type(login, R.id.et_input_tel, "13800000001");
         tap(login, R.id.btn_get_code);
-        waitFor("captcha", () -> server.users.captcha(null) != null);
+        // after the forced logout the captcha opens a new session whose cookie the app takes from the reply: answer once it has that reply (its loading dialog gone)
+        waitFor("captcha", () -> server.users.captcha(null) != null && !latestDialog().isShowing());
         Dialog captcha = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
         ((TextView) captcha.findViewById(R.id.dialog_get_code_edit)).setText(server.users.captcha(null));
         captcha.findViewById(R.id.dialog_get_code_sure).performClick();
