@@ -27,6 +27,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -289,6 +290,6 @@ public class UserInfoJobsTest extends CentreTestCase {
         // the customer-service number that the role choice loaded survives the forced logout
         Activity home = open().get();
         tap(home, R.id.call_phone);
-        assertEquals("400-800-1234", shadowOf((AlertDialog) latestDialog()).getMessage().toString());
+        assertEquals("400-800-1234", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
