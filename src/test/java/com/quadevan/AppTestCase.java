@@ -164,6 +164,11 @@ public abstract class AppTestCase {
         SharedPreferencesUtils.setParam("isOverData", "true");
     }
 
+    /** Waits for the first location report of the driver's home: its map sends it at a time of its own, with a loading dialog that would stand in for the latest dialog a test opens. */
+    protected void waitForLocationReport(String driverId) {
+        waitFor("location report", () -> server.waybills.positions.containsKey(driverId) && !latestDialog().isShowing());
+    }
+
     /** Opens the launcher's role choice, as the app starts, and waits for the customer-service number that it loads. */
     protected static ChoiceActivity roleChoice() {
         ChoiceActivity choice = Robolectric.buildActivity(ChoiceActivity.class).setup().get();

@@ -33,8 +33,9 @@ public abstract class CentreTestCase extends AppTestCase {
         Class<? extends Activity> type = agent ? FirstPageActivity.class : HomeDriverActivity.class;
         Activity home = Robolectric.buildActivity(type).setup().get();
         waitFor("the home screen's user", () -> SharedPreferencesUtils.getObjectFromShare("user") != null);
-        // the driver's map reports its first fix at a time of its own, with a loading dialog: let that end before going on
-        waitFor("the home screen's location report", () -> (agent || server.waybills.positions.containsKey(userId)) && !latestDialog().isShowing());
+        if (!agent) {
+            waitForLocationReport(userId);
+        }
         tap(home, agent ? R.id.agent_firstpage_head : R.id.civ_head);
         return (UserInfoActivity) open().get();
     }

@@ -55,8 +55,7 @@ public class DriverWaybillJobsTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeDriverActivity home = Robolectric.buildActivity(HomeDriverActivity.class).setup().get();
         waitFor("profile", () -> state.equals(SharedPreferencesUtils.getParam("userInfoState", "")));
-        // the map reports its first fix at a time of its own, with a loading dialog: let that end before going on
-        waitFor("location report", () -> server.waybills.positions.containsKey(userId) && !latestDialog().isShowing());
+        waitForLocationReport(userId);
         return home;
     }
 
